@@ -1,0 +1,24 @@
+package com.evritro.distribution.data.rxjava;
+
+import android.app.Dialog;
+
+/**
+ * Dismisses the loading dialog, which is the same instance applyLoading gave to the show consumer.
+ */
+final class DialogDismissAction implements io.reactivex.a.a {
+    private final Dialog dialog;
+
+    private DialogDismissAction(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public static io.reactivex.a.a of(Dialog dialog) {
+        return new DialogDismissAction(dialog);
+    }
+
+    @Override
+    public void a() throws Exception {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.evritro.distribution.di.modules;
+
+import dagger.Module;
+
+@Module
+public final class FragmentModule {
+}

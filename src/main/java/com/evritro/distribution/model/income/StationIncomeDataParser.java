@@ -1,0 +1,89 @@
+package com.evritro.distribution.model.income;
+
+import com.squareup.moshi.g;
+
+import java.util.List;
+
+/**
+ * Holds a station's income figures. Every count is a boxed Integer, so any of them may be null
+ * when unset, and callers must check before unboxing.
+ */
+public class StationIncomeDataParser {
+
+    @g(a = "totalCash")
+    private Integer totalCash;
+    @g(a = "levelCount")
+    private Integer levelCount;
+    @g(a = "deliverLimit")
+    private StationLimit deliverLimit;
+    @g(a = "levelOneCount")
+    private Integer levelOneCount;
+    @g(a = "levelTwoCount")
+    private Integer levelTwoCount;
+    @g(a = "shareUrlVOList")
+    private List<ShareUrlVO> shareUrlVOList;
+
+    public StationLimit getDeliverLimit() {
+        return deliverLimit;
+    }
+
+    public Integer getLevelCount() {
+        return levelCount;
+    }
+
+    public Integer getLevelOneCount() {
+        return levelOneCount;
+    }
+
+    public Integer getLevelTwoCount() {
+        return levelTwoCount;
+    }
+
+    /**
+     * The getter name differs from the field. It returns shareUrlVOList itself, or null if it was
+     * never set.
+     */
+    public List<ShareUrlVO> getShareUrlVO() {
+        return shareUrlVOList;
+    }
+
+    public Integer getTotalCash() {
+        return totalCash;
+    }
+
+    public void setDeliverLimit(StationLimit deliverLimit) {
+        this.deliverLimit = deliverLimit;
+    }
+
+    public void setLevelCount(Integer levelCount) {
+        this.levelCount = levelCount;
+    }
+
+    public void setLevelOneCount(Integer levelOneCount) {
+        this.levelOneCount = levelOneCount;
+    }
+
+    public void setLevelTwoCount(Integer levelTwoCount) {
+        this.levelTwoCount = levelTwoCount;
+    }
+
+    public void setShareUrlVO(List<ShareUrlVO> shareUrlVO) {
+        this.shareUrlVOList = shareUrlVO;
+    }
+
+    public void setTotalCash(Integer totalCash) {
+        this.totalCash = totalCash;
+    }
+
+    @Override
+    public String toString() {
+        // Leaves out shareUrlVOList, so share entries never appear in this text.
+        return "StationIncomeDataParser{" +
+                "totalCash=" + totalCash +
+                ", levelCount=" + levelCount +
+                ", deliverLimit=" + deliverLimit +
+                ", levelOneCount=" + levelOneCount +
+                ", levelTwoCount=" + levelTwoCount +
+                '}';
+    }
+}

@@ -1,0 +1,40 @@
+package com.evritro.distribution.model.order;
+
+import com.squareup.moshi.g;
+
+/**
+ * Latitude and longitude are primitive doubles, so an unset coordinate reads 0.0 rather than null.
+ * psDeliverId may still be null.
+ */
+public class LocationParser {
+    @g(a = "latitude")
+    double latitude;
+    @g(a = "longitude")
+    double longitude;
+    @g(a = "psDeliverId")
+    String psDeliverId;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getPsDeliverId() {
+        return psDeliverId;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setPsDeliverId(String psDeliverId) {
+        this.psDeliverId = psDeliverId;
+    }
+}

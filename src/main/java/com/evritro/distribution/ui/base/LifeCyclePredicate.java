@@ -1,0 +1,27 @@
+package com.evritro.distribution.ui.base;
+
+import com.evritro.distribution.data.rxjava.LifeCycle;
+
+import io.reactivex.a.h;
+
+/**
+ * Compares each incoming value with the lifecycle given to create(); each value must be a
+ * LifeCycle, or the cast in a() throws.
+ */
+final class LifeCyclePredicate implements h {
+    private final LifeCycle lifeCycle;
+
+    private LifeCyclePredicate(LifeCycle lifeCycle) {
+        this.lifeCycle = lifeCycle;
+    }
+
+    public static h create(LifeCycle lifeCycle) {
+        return new LifeCyclePredicate(lifeCycle);
+    }
+
+    @Override
+    public boolean a(Object o) {
+        // Delegates the comparison to BaseActivity.isNotSame, with the stored lifecycle first.
+        return BaseActivity.isNotSame(lifeCycle, (LifeCycle) o);
+    }
+}

@@ -1,0 +1,30 @@
+package com.evritro.distribution.ui.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.evritro.distribution.R;
+import com.evritro.distribution.ui.base.BaseDialog;
+
+/**
+ * Fixed explanation layout. Only the close icon dismisses it, and nothing is reported back to the
+ * caller.
+ */
+public class VeriCodeExplainDialog extends BaseDialog {
+
+    public VeriCodeExplainDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_veri_code_explain_m);
+        findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
+    }
+
+    private void onCloseClick(View view) {
+        dismiss();
+    }
+}

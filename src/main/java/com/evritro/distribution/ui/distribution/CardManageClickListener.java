@@ -1,0 +1,24 @@
+package com.evritro.distribution.ui.distribution;
+
+import android.view.View;
+
+/**
+ * Hands every click, together with the clicked view, to CardManageActivity.access$2200.
+ */
+final class CardManageClickListener implements View.OnClickListener {
+  private final CardManageActivity activity;
+
+  private CardManageClickListener(CardManageActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(CardManageActivity activity) {
+    return new CardManageClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View v) {
+    CardManageActivity.access$2200(activity, v);
+  }
+
+}

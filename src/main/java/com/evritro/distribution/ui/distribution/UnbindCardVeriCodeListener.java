@@ -1,0 +1,24 @@
+package com.evritro.distribution.ui.distribution;
+
+import com.evritro.distribution.utils.common.CountDownTask;
+
+/**
+ * Forwards each countdown tick value unchanged to UnbindCardVeriCodeActivity.onCountDown. It keeps
+ * a strong reference to the activity.
+ */
+final class UnbindCardVeriCodeListener implements CountDownTask.IntCallback {
+    private final UnbindCardVeriCodeActivity activity;
+
+    private UnbindCardVeriCodeListener(UnbindCardVeriCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    public static CountDownTask.IntCallback create(UnbindCardVeriCodeActivity activity) {
+        return new UnbindCardVeriCodeListener(activity);
+    }
+
+    @Override
+    public void call(int count) {
+        activity.onCountDown(count);
+    }
+}

@@ -1,0 +1,26 @@
+package com.evritro.distribution.ui.home.fragment;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Hands each Disposable it receives to the fragment through addDisposable.
+ */
+final class CenterFragmentDisposableConsumer implements Consumer {
+  private final CenterFragment fragment;
+
+  private CenterFragmentDisposableConsumer(CenterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Consumer create(CenterFragment fragment) {
+    return new CenterFragmentDisposableConsumer(fragment);
+  }
+
+  @Override
+  public void accept(Object value) {
+    // The unchecked cast throws for any value that is not a Disposable, so attach this only where
+    // a Disposable is emitted.
+    fragment.addDisposable((Disposable) value);
+  }
+}

@@ -1,0 +1,33 @@
+package com.evritro.distribution.ui.login;
+
+import com.evritro.distribution.ui.misc.Navigator;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the navigator field of a ForgetPassActivity from its provider.
+ */
+public final class ForgetPassMembersInjector implements MembersInjector<ForgetPassActivity> {
+    private final Provider<Navigator> navigatorProvider;
+
+    public ForgetPassMembersInjector(Provider<Navigator> navigatorProvider) {
+        // This is checked only with assertions enabled; otherwise a null provider fails at get().
+        assert navigatorProvider != null;
+        this.navigatorProvider = navigatorProvider;
+    }
+
+    public static MembersInjector<ForgetPassActivity> create(Provider<Navigator> navigatorProvider) {
+        return new ForgetPassMembersInjector(navigatorProvider);
+    }
+
+    @Override
+    public void injectMembers(ForgetPassActivity instance) {
+        // Null is rejected before the provider is queried.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.navigator = navigatorProvider.get();
+    }
+}

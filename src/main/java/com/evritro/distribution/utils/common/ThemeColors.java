@@ -1,0 +1,24 @@
+package com.evritro.distribution.utils.common;
+
+import android.graphics.Color;
+
+/**
+ * Color constants parsed once at class load. Eight-digit values carry alpha first, as in
+ * themeGreenTranslucent.
+ */
+public class ThemeColors {
+    public final static int themeGreen= Color.parseColor("#33cbb7");
+    public final static int themeGreenTranslucent= Color.parseColor("#aa33cbb7");
+    public final static int blue = Color.parseColor("#4A90E2");
+    public final static int textDark = Color.parseColor("#333333");
+    public final static int textMedium = Color.parseColor("#666666");
+    public final static int textLight = Color.parseColor("#999999");
+    public final static int dividerGray = Color.parseColor("#e5e5e5");
+    public final static int hintGray = Color.parseColor("#bbbbbb");
+    public final static int primaryBlue = Color.parseColor("#0076ff");
+
+    public final static int errorOrange = Color.parseColor("#ff3c00");
+    public final static int pinkRed = Color.parseColor("#ff4e80");
+    public final static int lightPink = Color.parseColor("#fff8f8");
+    public final static int lightGray = Color.parseColor("#f8f8f8");
+}
