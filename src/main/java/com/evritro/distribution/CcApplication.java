@@ -14,7 +14,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.evritro.distribution.data.rxjava.LifeCycle;
-import com.evritro.distribution.data.rxjava.ResponseSubscriber;
+import com.evritro.distribution.data.rxjava.ErrorObserver;
 import com.evritro.distribution.di.component.AppComponent;
 import com.evritro.distribution.di.modules.AppComponentFactory;
 import com.evritro.distribution.model.event.TokenErrEvent;
@@ -60,8 +60,8 @@ public class CcApplication extends Application {
 
     public static void observeTokenErrors(final BaseActivity activity, final Navigator navigator) {
         RxBus.observe(TokenErrEvent.class)
-                .a(activity.bindToLifecycle(LifeCycle.DESTROY))
-                .a(new ResponseSubscriber() {
+                .compose(activity.bindToLifecycle(LifeCycle.DESTROY))
+                .subscribe(new ErrorObserver() {
                     @Override
                     public void onNext(Object response) {
                         handleTokenError((TokenErrEvent) response);

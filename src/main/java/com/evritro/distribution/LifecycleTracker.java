@@ -35,7 +35,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
             firstLaunch = false;
             LoginInfoParser infoParser = LoginInfoUtil.getLoginInfo(activity);
             if (infoParser != null) {
-                apiService.getRemainCount(infoParser.getPsDeliverId()).a(new ErrorObserver());
+                apiService.getRemainCount(infoParser.getPsDeliverId()).subscribe(new ErrorObserver());
                 Logger.info("CcActivity", "APP回到了前台");
             }
         }

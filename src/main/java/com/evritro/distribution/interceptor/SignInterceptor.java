@@ -3,7 +3,7 @@ package com.evritro.distribution.interceptor;
 import android.text.TextUtils;
 
 import com.evritro.distribution.data.cookie.CookieStore;
-import com.evritro.distribution.utils.common.LogUtil;
+import com.evritro.distribution.utils.common.Logger;
 import com.evritro.distribution.utils.sign.SignUtil;
 
 import java.io.IOException;
@@ -13,7 +13,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.l;
+import okhttp3.Cookie;
 
 import okio.Buffer;
 
@@ -39,20 +39,20 @@ public class SignInterceptor implements Interceptor {
         Request.Builder addHeaderRequest = originalRequest.newBuilder();
         // Only the first cookie stored for this URL is used, and its value always goes after the
         // content.
-        List<l> cookies = cookieStore.getCookies(originalRequest.url());
+        List<Cookie> cookies = cookieStore.getCookies(originalRequest.url());
         if (cookies != null && cookies.size() > 0) {
-            cookie = cookies.get(0).b();
+            cookie = cookies.get(0).value();
         }
 
         /**签名*/
         if (TextUtils.equals("GET", method)) {
             // When the URL part is null, the signed text is the cookie value alone.
-            signContent = originalRequest.url().k() == null ? cookie : originalRequest.url().k() + cookie;
+            signContent = originalRequest.url().query() == null ? cookie : originalRequest.url().query() + cookie;
         } else {
             RequestBody body = originalRequest.body();
             // A missing body or content type gives an empty type string, which is not "multipart",
             // so such requests are still signed.
-            String type = body != null ? body.contentType() == null ? "" : body.contentType().a() : "";
+            String type = body != null ? body.contentType() == null ? "" : body.contentType().type() : "";
             // Requests whose type equals "multipart" go out without a sign header.
             if (TextUtils.equals(type, "multipart")) {
                 Request request = addHeaderRequest.build();
@@ -64,8 +64,8 @@ public class SignInterceptor implements Interceptor {
         }
         // Content comes first, then the cookie: a body of {} with cookie abc signs {}abc.
         String contentSign = SignUtil.sign(signContent);
-        LogUtil.d(getClass().getName(), "" + method + "----->" + contentSign);
-        addHeaderRequest.b("sign", contentSign);
+        Logger.debug(getClass().getName(), "" + method + "----->" + contentSign);
+        addHeaderRequest.addHeader("sign", contentSign);
         Request request = addHeaderRequest.build();
         return chain.proceed(request);
     }
@@ -78,7 +78,7 @@ public class SignInterceptor implements Interceptor {
         try {
             if (body != null) {
                 body.writeTo(buffer);
-                return buffer.o();
+                return buffer.readUtf8();
             }
         } catch (IOException e) {
             // 读取失败时按空内容处理

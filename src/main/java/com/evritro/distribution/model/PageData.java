@@ -1,6 +1,6 @@
 package com.evritro.distribution.model;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,31 +13,31 @@ public class PageData<T> implements Serializable {
   /**
    * 当前页
    */
-  @g(a = "current")
+  @Json(name = "current")
   public int current;
 
   /**
    * 列表
    */
-  @g(a = "records")
+  @Json(name = "records")
   public List<T> data;
 
   /**
    * 页数
    */
-  @g(a = "pages")
+  @Json(name = "pages")
   public int pages;
 
   /**
    * 总数量
    */
-  @g(a = "total")
+  @Json(name = "total")
   public int total;
 
   /**
    * 额外信息
    */
-  @g(a = "ext")
+  @Json(name = "ext")
   public Object extra;
 
   /**

@@ -48,39 +48,39 @@ import java.util.Map;
 public interface ApiService {
 
     /**
-     * Every method returns io.reactivex.g of the payload type itself, with none of the response or
+     * Every method returns io.reactivex.Observable of the payload type itself, with none of the response or
      * ResponseParser nesting seen in CenterService.
      */
-    io.reactivex.g<FridgeParser> getFridge();
+    io.reactivex.Observable<FridgeParser> getFridge();
 
-    io.reactivex.g<Object> getItem(int page);
+    io.reactivex.Observable<Object> reportShare(int type);
 
-    io.reactivex.g<Boolean> submitCertification(CertificationInfoParser certificationInfoParser);
+    io.reactivex.Observable<Boolean> submitCertification(CertificationInfoParser certificationInfoParser);
 
-    io.reactivex.g<Integer> setPassword(SetPasswordParser setPasswordParser);
+    io.reactivex.Observable<Integer> setPassword(SetPasswordParser setPasswordParser);
 
-    io.reactivex.g<Boolean> validateCode(ValidateCodeParser validateCodeParser);
+    io.reactivex.Observable<Boolean> validateCode(ValidateCodeParser validateCodeParser);
 
-    io.reactivex.g<Integer> uploadNfcData(NfcDataParser nfcDataParser);
+    io.reactivex.Observable<Integer> uploadNfcData(NfcDataParser nfcDataParser);
 
-    io.reactivex.g<Integer> tagOutOfStack(TagOutOfStackParser tagOutOfStackParser);
+    io.reactivex.Observable<Integer> tagOutOfStack(TagOutOfStackParser tagOutOfStackParser);
 
     /**
      * The order methods from here to updateOrderRemark take deliverId as Long, while the account
      * and record methods further down take it as String.
      */
-    io.reactivex.g<Boolean> confirmOrder(
+    io.reactivex.Observable<Boolean> receiveOrder(
             Long deliverId,
             String token
     );
 
-    io.reactivex.g<OrderDetailParser> getOrderDetail(
+    io.reactivex.Observable<OrderDetailParser> getOrderDetail(
             Long deliverId,
             String token,
             int tagId
     );
 
-    io.reactivex.g<Boolean> rejectOrder(
+    io.reactivex.Observable<Boolean> updateSelfTakeStatus(
             Long deliverId,
             String token,
             int tagId,
@@ -91,21 +91,21 @@ public interface ApiService {
      * Map-based methods carry their fields as string keys, so the compiler checks neither the key
      * names nor whether required keys are present.
      */
-    io.reactivex.g<GetCodeResultParser> requestCode(Map<String, String> params);
+    io.reactivex.Observable<GetCodeResultParser> requestCode(Map<String, String> params);
 
     /**
      * This method names it deliveryId and takes tagId as a String, unlike the int tagId of the
      * neighbouring order methods.
      */
-    io.reactivex.g<Boolean> checkOrderStatus(Long deliveryId, String tagId);
+    io.reactivex.Observable<Boolean> rethrow(Long deliveryId, String tagId);
 
-    io.reactivex.g<ProductDetailParser> getProductDetail(
+    io.reactivex.Observable<ProductDetailParser> getProductDetail(
             Long deliverId,
             String token,
             int tagId
     );
 
-    io.reactivex.g<Boolean> updateGoodsState(
+    io.reactivex.Observable<Boolean> updateGoodsState(
             Long deliverId,
             String token,
             int tagId,
@@ -113,7 +113,7 @@ public interface ApiService {
             int num
     );
 
-    io.reactivex.g<Boolean> updateOrderRemark(
+    io.reactivex.Observable<Boolean> updateOrderStatus(
             Long deliverId,
             String token,
             int tagId,
@@ -123,9 +123,9 @@ public interface ApiService {
     /**
      * tagId is a String here as well, not an int.
      */
-    io.reactivex.g<String> getTokenValue(String tagId);
+    io.reactivex.Observable<String> getVeriCode(String phone);
 
-    io.reactivex.g<VersionInfoParser> getVersionInfo(
+    io.reactivex.Observable<VersionInfoParser> getVersionInfo(
             String appId,
             int edition
     );
@@ -134,53 +134,50 @@ public interface ApiService {
     /**
      * Paged methods take pageNumber before pageSize and return results wrapped in PageData.
      */
-    io.reactivex.g<PageData<OrderRecordsParser>> getOrderRecords(
+    io.reactivex.Observable<PageData<OrderRecordsParser>> getOrderRecords(
             String deliverId,
             int pageNumber,
             int pageSize
     );
 
-    io.reactivex.g<PageData<CourseListParser.Record>> getCourseList(
+    io.reactivex.Observable<PageData<CourseListParser.Record>> getCourseList(
             String deliverId,
             int type,
             int pageNumber,
             int pageSize
     );
 
-    io.reactivex.g<CourseListParser.Record> getCourseRecord(
+    io.reactivex.Observable<CourseListParser.Record> getCourseDetail(
             String deliverId,
             String id
     );
 
 
-    io.reactivex.g<Boolean> modifyPhone(
+    io.reactivex.Observable<Boolean> bindClientId(
             String deliverId,
-            String mobile
+            String clientId
     );
 
-    io.reactivex.g<Boolean> changePassword(
-            String deliverId,
-            String password
-    );
-
-    io.reactivex.g<Boolean> bindDevice(
+    io.reactivex.Observable<Boolean> bindDevice(
             String deliverId,
             Long id
     );
 
-    io.reactivex.g<Boolean> resetPassword(
-            String mobile,
-            String code,
-            String password
+    io.reactivex.Observable<Boolean> tagStallOvertime(
+            String deliverId,
+            String expressId,
+            String shopId
     );
+
+    io.reactivex.Observable<String> resetPassword(Map<String, String> params);
 
     /**
      * psDeliverId travels separately from the feedback body; CenterService.submitFeedback places
      * it in the path.
      */
-    io.reactivex.g<Boolean> submitFeedback(String psDeliverId, FeedbackInfoParser request);
+    io.reactivex.Observable<Boolean> submitFeedback(String psDeliverId, FeedbackInfoParser request);
 
-    io.reactivex.g<PageData<CommentParserRecord>> getComments(
+    io.reactivex.Observable<PageData<CommentParserRecord>> getComments(
             String deliverId,
             String arrivalTime,
             int pageNumber,
@@ -191,7 +188,7 @@ public interface ApiService {
      * The date parameter is named arriveTime, matching the arriveTime query name in
      * CenterService.getIncome, while most other methods use arrivalTime.
      */
-    io.reactivex.g<PageData<IncomeParser.IncomeInfo>> getIncomeList(
+    io.reactivex.Observable<PageData<IncomeParser.IncomeInfo>> getIncomeList(
             String deliverId,
             String arriveTime,
             int type,
@@ -199,134 +196,133 @@ public interface ApiService {
             int pageSize
     );
 
-    io.reactivex.g<BonusPoolParser> getBonusPool(
+    io.reactivex.Observable<BonusPoolParser> getBonusPool(
             String deliverId,
             String arrivalTime,
             int type,
             String date
     );
 
-    io.reactivex.g<String> submitSettings(Map<String, String> params);
-
-    io.reactivex.g<Integer> countNotices(Map<String, String> params);
+    io.reactivex.Observable<Integer> saveFridgeSettings(Map<String, String> params);
 
 
-    io.reactivex.g<PageData<OrderRecordsParser>> getOrderHistory(
+    io.reactivex.Observable<PageData<OrderRecordsParser>> getOrderHistory(
             String deliverId,
             int flags,
             int pageNumber,
             int pageSize
     );
 
-    io.reactivex.g<IndexMessage> getIndexMessage(String deliverId, int id);
+    io.reactivex.Observable<IndexMessage> getIndexMessage(String deliverId, int id);
 
-    io.reactivex.g<PageData<RecordsParser>> getRecords(
+    io.reactivex.Observable<PageData<RecordsParser>> getRecords(
             String deliverId,
             int pageNumber,
             int pageSize
     );
 
-    io.reactivex.g<Integer> queryCount(String deliverId, String flags);
+    io.reactivex.Observable<Integer> signUpCourse(String courseId, String deliverId);
 
-    io.reactivex.g<Integer> getRemainCount(String deliverId);
+    io.reactivex.Observable<Integer> getRemainCount(String deliverId);
 
-    io.reactivex.g<FridgeNfParser> getFridgeNf(String deliverId);
+    io.reactivex.Observable<FridgeNfParser> getFridgeNf(String deliverId);
 
-    io.reactivex.g<PersonalInfoParser> getPersonalInfo(String deliverId);
+    io.reactivex.Observable<PersonalInfoParser> getPersonalInfo(String deliverId);
 
-    io.reactivex.g<Integer> getUnreadCount(String deliverId);
+    io.reactivex.Observable<Integer> getPersonStatus(String deliverId);
 
-    io.reactivex.g<String> saveData(Map<String, String> params);
+    io.reactivex.Observable<Boolean> bindBankCard(Map<String, String> params);
 
-    io.reactivex.g<BadCommentMoreParser> getBadCommentMore(String objId, String orderId);
+    io.reactivex.Observable<BadCommentMoreParser> getBadCommentMore(String objId, String orderId);
 
     /**
      * Parameters run deliverId then arrivalTime, the reverse of CenterService.getNegativeRecords,
      * so arguments must be matched by meaning, not by position, when forwarding.
      */
-    io.reactivex.g<PageData<PunishParser>> getPunishRecords(String deliverId,
+    io.reactivex.Observable<PageData<PunishParser>> getPunishRecords(String deliverId,
                                                             String arrivalTime,
                                                             int pageNumber,
                                                             int pageSize);
 
 
-    io.reactivex.g<PageData<MessageParser.Message>> getMessages(String deliverId, int pageNumber,
+    io.reactivex.Observable<PageData<MessageParser.Message>> getMessages(String deliverId, int pageNumber,
                                                                 int pageSize);
 
-    io.reactivex.g<Boolean> checkUpdate(Map<String, String> params);
+    io.reactivex.Observable<Boolean> checkVeriCode(Map<String, String> params);
 
-    io.reactivex.g<List<CardParser>> getCards(String deliverId);
+    io.reactivex.Observable<List<CardParser>> getCards(String deliverId);
 
-    io.reactivex.g<CashInfoParser> getCashInfo(String deliverId, int type);
+    io.reactivex.Observable<CashInfoParser> getCashInfo(String deliverId, int type);
 
-    io.reactivex.g<Boolean> checkCard(Map<String, String> params);
-
-    io.reactivex.g<VeriCardInfoParser> getVeriCardInfo(String deliverId);
+    io.reactivex.Observable<VeriCardInfoParser> verifyCardInfo(String cardNumber);
 
     /**
      * authCode and amount are long, so a code with leading zeros loses them: 0123 becomes 123.
      */
-    io.reactivex.g<WithdrawChargeInfoParser> getWithdrawCharge(String deliverId,
+    io.reactivex.Observable<WithdrawChargeInfoParser> getWithdrawCharge(String deliverId,
                                                                int accountType,
                                                                String flow,
                                                                long authCode,
                                                                long amount);
 
-    io.reactivex.g<WalletManagerParser> getWalletManager(String deliverId);
+    io.reactivex.Observable<WalletManagerParser> getWalletManager(String deliverId);
 
-    io.reactivex.g<String> uploadVersion(String deliverId, int type);
+    io.reactivex.Observable<String> unbindCard(Map<String, String> params);
 
-    //上传本地异常捕获日志信息
-    io.reactivex.g<String> uploadLog(Map<String, String> params);
+    io.reactivex.Observable<String> sendVeriCode(String mobile);
 
-    io.reactivex.g<String> getPolicy(String type);
-
-    io.reactivex.g<String> getAgreement(String deliverId);
+    io.reactivex.Observable<String> checkRealName(String deliverId);
 
     /**
      * Named mobile here; CenterService.bindPhone sends the same value under the name mobileno.
      */
-    io.reactivex.g<String> bindPhone(String psDeliverId, String mobile,
+    io.reactivex.Observable<String> bindPhone(String psDeliverId, String mobile,
                                      String code);
 
-    io.reactivex.g<String> verifyMobile(String psDeliverId, String mobile);
+    io.reactivex.Observable<String> verifyMobile(String psDeliverId, String mobile);
 
-    io.reactivex.g<String> getWarden(String psDeliverId);
+    io.reactivex.Observable<String> getWardenTel(String psDeliverId);
 
-    io.reactivex.g<Integer> updatePersonStatus(Map<String, String> params);
+    io.reactivex.Observable<Integer> updatePersonStatus(Map<String, String> params);
 
-    io.reactivex.g<Integer> updateAvatar(String deliverId, String headerUrl);
+    io.reactivex.Observable<Integer> updateAvatar(String deliverId, String headerUrl);
 
 
     /**
      * This deliverId corresponds to CenterService.logout, which sends it under the name
      * psDeliverId.
      */
-    io.reactivex.g<Boolean> logout(String deliverId, String token);
+    io.reactivex.Observable<Boolean> logout(String deliverId, String token);
 
 
-    io.reactivex.g<MyIncomeDataParser> getMyIncome(String deliverId);
+    io.reactivex.Observable<MyIncomeDataParser> getMyIncome(String deliverId);
 
-    io.reactivex.g<MyIncomeDeliverParser> getDeliverIncome(String deliverId, int pageNumber,
+    io.reactivex.Observable<MyIncomeDeliverParser> getDeliverIncome(String deliverId, int pageNumber,
                                                            int pageSize);
 
-    io.reactivex.g<StationIncomeDataParser> getStationIncome(String deliverId);
+    io.reactivex.Observable<StationIncomeDataParser> getStationIncome(String deliverId);
 
-    io.reactivex.g<PageData<DepositParser>> getDeposits(String deliverId, int pageNumber,
+    io.reactivex.Observable<PageData<DepositParser>> getDeposits(String deliverId, int pageNumber,
                                                         int pageSize);
 
     /**
      * arrivalTime is an int here, whereas every other arrivalTime in this interface is a String.
      */
-    io.reactivex.g<MyInComeTwoParser> getIncomeTwo(String deliverId, int arrivalTime);
+    io.reactivex.Observable<MyInComeTwoParser> getIncomeTwo(String deliverId, int arrivalTime);
 
-    io.reactivex.g<CheckCardInfoParser> checkCardInfo(Map<String, String> params);
+    io.reactivex.Observable<CheckCardInfoParser> checkCardInfo(Map<String, String> params);
 
-    io.reactivex.g<List<OrderRecordsParser>> getOrderList(String deliverId, String tagId);
+    io.reactivex.Observable<List<OrderRecordsParser>> searchOrders(String keyword, String deliverId);
 
-    io.reactivex.g<LoginInfoParser> login(Map<String, String> params);
+    io.reactivex.Observable<LoginInfoParser> login(Map<String, String> params);
 
-    io.reactivex.g<AccountStatusParser> getAccountStatus(String id);
+    io.reactivex.Observable<AccountStatusParser> getAccountStatus(String id);
+
+    io.reactivex.Observable<String> withdraw(Map<String, String> params);
+
+    io.reactivex.Observable<Boolean> pointsPickGoods(String deliverId, String expressId);
+
+    io.reactivex.Observable<String> sendCode(String mobile, int type);
 
 
 }

@@ -26,40 +26,40 @@ public interface DeliverymanApi {
      * 登录
      */
     @POST("deliveryman/login")
-    io.reactivex.g<Result<ResponseParser<LoginInfoParser>>> login(@Body Map<String, String> params);
+    io.reactivex.Observable<Result<ResponseParser<LoginInfoParser>>> login(@Body Map<String, String> params);
 
     /**
      * 登录，密码登录方式
      */
     @POST("deliveryman/loginPassword")
-    io.reactivex.g<Result<ResponseParser<String>>> loginWithPassword(@Body Map<String, String> params);
+    io.reactivex.Observable<Result<ResponseParser<String>>> loginWithPassword(@Body Map<String, String> params);
 
 
     /**
      * 提交认证信息
      */
-    @POST("authentication/deliverymanInfo ")
-    io.reactivex.g<Result<ResponseParser<Boolean>>> submitCertification(@Body CertificationInfoParser certificationInfoParser);
+    @POST("authentication/deliverymanInfo")
+    io.reactivex.Observable<Result<ResponseParser<Boolean>>> submitCertification(@Body CertificationInfoParser certificationInfoParser);
 
     /**
      * 获取验证码
      * @param mobileNo 获取验证码的手机号码
      */
     @GET("deliveryman/identifyCode")
-    io.reactivex.g<Result<ResponseParser<String>>> getIdentifyCode(@Query("phoneNumber") String mobileNo);
+    io.reactivex.Observable<Result<ResponseParser<String>>> getIdentifyCode(@Query("phoneNumber") String mobileNo);
 
     /**
      * 验证手机号
      */
     @POST("deliveryman/validateMobilephone")
-    io.reactivex.g<Result<ResponseParser<Boolean>>> validateMobile(@Body Map<String, String> params);
+    io.reactivex.Observable<Result<ResponseParser<Boolean>>> validateMobile(@Body Map<String, String> params);
 
     /**
      * 获取配送员认证信息
      * @param psDeliverId 配送员id
      */
     @GET("deliveryman/personStatus/{psDeliverId}")
-    io.reactivex.g<Result<ResponseParser<Integer>>> getPersonStatus(@Path("psDeliverId") String psDeliverId);
+    io.reactivex.Observable<Result<ResponseParser<Integer>>> getPersonStatus(@Path("psDeliverId") String psDeliverId);
 
     /**
      * 获取最新版本信息
@@ -68,7 +68,7 @@ public interface DeliverymanApi {
      */
     @GET("http://gateway.example:/globalpt/apps/latestVersion")
     @Streaming
-    io.reactivex.g<Result<ResponseParser<VersionInfoParser>>> getLatestVersion(@Query("bundle") String apkType, @Query("platform") int appbit);
+    io.reactivex.Observable<Result<ResponseParser<VersionInfoParser>>> getLatestVersion(@Query("bundle") String apkType, @Query("platform") int appbit);
 
 
 
@@ -80,7 +80,7 @@ public interface DeliverymanApi {
      * @param types      课程类型
      */
     @GET("trainCourse/list")
-    io.reactivex.g<Result<ResponseParser<PageData<CourseListParser.Record>>>> getTrainCourses(@Query("psDeliverId") String psDeliverId,
+    io.reactivex.Observable<Result<ResponseParser<PageData<CourseListParser.Record>>>> getTrainCourses(@Query("psDeliverId") String psDeliverId,
             @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize, @Query("types") int types);
 
     /**
@@ -89,7 +89,7 @@ public interface DeliverymanApi {
      * @param fId         clientId
      */
     @GET("deliveryman/clientId")
-    io.reactivex.g<Result<ResponseParser<Boolean>>> bindClientId(@Query("psDeliverApplyId") String psDeliverId, @Query("clientId") String fId);
+    io.reactivex.Observable<Result<ResponseParser<Boolean>>> bindClientId(@Query("psDeliverApplyId") String psDeliverId, @Query("clientId") String fId);
 
     /**
      * 申请课程
@@ -97,7 +97,7 @@ public interface DeliverymanApi {
      * @param psDeliverId 配送员账号
      */
     @GET("trainCourse/apply")
-    io.reactivex.g<Result<ResponseParser<Integer>>> applyCourse(@Query("courseNo") String caseNo, @Query("psDeliverId") String  psDeliverId);
+    io.reactivex.Observable<Result<ResponseParser<Integer>>> applyCourse(@Query("courseNo") String caseNo, @Query("psDeliverId") String  psDeliverId);
 
     /**
      * 获取某一培训课程
@@ -105,6 +105,6 @@ public interface DeliverymanApi {
      * @param psDeliverId 配送员id
      */
     @GET("trainCourse/{courseId}/{psDeliverId}")
-    io.reactivex.g<Result<ResponseParser<CourseListParser.Record>>> getCourse(@Path("courseId") String courseId, @Path("psDeliverId") String psDeliverId);
+    io.reactivex.Observable<Result<ResponseParser<CourseListParser.Record>>> getCourse(@Path("courseId") String courseId, @Path("psDeliverId") String psDeliverId);
 
 }

@@ -35,7 +35,7 @@ public interface FridgeOrderApi {
      * @param orderType 状态
      */
     @GET("order/superscript")
-    io.reactivex.g<Result<ResponseParser<IndexMessage>>> getSuperscript(@Query("psDeliverId") String psDeliverId, @Query("status") int orderType);
+    io.reactivex.Observable<Result<ResponseParser<IndexMessage>>> getSuperscript(@Query("psDeliverId") String psDeliverId, @Query("status") int orderType);
 
 
     /**
@@ -46,7 +46,7 @@ public interface FridgeOrderApi {
      * @param pageSize   每页的数据条数
      */
     @GET("order/list")
-    io.reactivex.g<Result<ResponseParser<PageData<OrderRecordsParser>>>> getOrderList(@Query("psDeliverId") String psDeliverId, @Query("status") int axis,
+    io.reactivex.Observable<Result<ResponseParser<PageData<OrderRecordsParser>>>> getOrderList(@Query("psDeliverId") String psDeliverId, @Query("status") int axis,
             @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
     /**
@@ -56,32 +56,32 @@ public interface FridgeOrderApi {
      * @param pageSize   展示数据的条数
      */
     @GET("order/forPickup")
-    io.reactivex.g<Result<ResponseParser<PageData<RecordsParser>>>> getForPickup(@Query("psDeliverId") String psDeliverId, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
+    io.reactivex.Observable<Result<ResponseParser<PageData<RecordsParser>>>> getForPickup(@Query("psDeliverId") String psDeliverId, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
     /**
      * 获取冰箱的状态 Fridge
      */
     @GET("order/getFridge")
-    io.reactivex.g<Result<ResponseParser<FridgeParser>>> getFridge();
+    io.reactivex.Observable<Result<ResponseParser<FridgeParser>>> getFridge();
 
 
     /**
      * 上传 NFC
      */
     @POST("order/saveFridgeNFC")
-    io.reactivex.g<Result<ResponseParser<Integer>>> saveFridgeNfc(@Body NfcDataParser nfcDataParser);
+    io.reactivex.Observable<Result<ResponseParser<Integer>>> saveFridgeNfc(@Body NfcDataParser nfcDataParser);
 
     /**
      * 上传 Arg
      */
     @POST("order/saveFridgeArg")
-    io.reactivex.g<Result<ResponseParser<Integer>>> saveFridgeArg(@Body Map<String, String> data);
+    io.reactivex.Observable<Result<ResponseParser<Integer>>> saveFridgeArg(@Body Map<String, String> data);
 
     /**
      * 记录位置信息
      */
     @POST("order/recordPosition")
-    io.reactivex.g<Result<ResponseParser<Object>>> recordPosition(@Body LocationParser locationParser);
+    io.reactivex.Observable<Result<ResponseParser<Object>>> recordPosition(@Body LocationParser locationParser);
 
 
     /**
@@ -89,7 +89,7 @@ public interface FridgeOrderApi {
      * @param bluetooth 蓝牙
      */
     @GET("myCenter/getFridge")
-    io.reactivex.g<Result<ResponseParser<FridgeNfParser>>> getFridgeNf(@Query("bluetooth") String bluetooth);
+    io.reactivex.Observable<Result<ResponseParser<FridgeNfParser>>> getFridgeNf(@Query("bluetooth") String bluetooth);
 
 
     /**
@@ -98,7 +98,7 @@ public interface FridgeOrderApi {
      * @param expressId 子订单编号
      */
     @GET("order/pickGoods")
-    io.reactivex.g<Result<ResponseParser<Boolean>>> pickGoods(@Query("psDeliverId") String psDeliverId, @Query("coSubOrderId")  Long expressId);
+    io.reactivex.Observable<Result<ResponseParser<Boolean>>> pickGoods(@Query("psDeliverId") String psDeliverId, @Query("coSubOrderId")  Long expressId);
 
 
     /**
@@ -106,7 +106,7 @@ public interface FridgeOrderApi {
      * @param tagOutOfStackParser 标记数据
      */
     @POST("order/tagOutOfStock")
-    io.reactivex.g<Result<ResponseParser<Integer>>> tagOutOfStock(@Body TagOutOfStackParser tagOutOfStackParser);
+    io.reactivex.Observable<Result<ResponseParser<Integer>>> tagOutOfStock(@Body TagOutOfStackParser tagOutOfStackParser);
 
     /**
      * 拿货
@@ -115,7 +115,7 @@ public interface FridgeOrderApi {
      * @param scanContent 订单id
      */
     @GET("order/pointsPickGoods")
-    io.reactivex.g<Result<ResponseParser<Boolean>>> pointsPickGoods(@Query("psDeliverId") String psDeliverId, @Query("expressId") String scanContent);
+    io.reactivex.Observable<Result<ResponseParser<Boolean>>> pointsPickGoods(@Query("psDeliverId") String psDeliverId, @Query("expressId") String scanContent);
 
     /**
      * 超时标记接口
@@ -125,7 +125,7 @@ public interface FridgeOrderApi {
      * @param shopId 店铺id
      */
     @GET("order/tagStallOvertime")
-    io.reactivex.g<Result<ResponseParser<Boolean>>> tagStallOvertime(@Query("psDeliverId") String psDeliverId, @Query("expressId") String expressId, @Query("shopId") String shopId);
+    io.reactivex.Observable<Result<ResponseParser<Boolean>>> tagStallOvertime(@Query("psDeliverId") String psDeliverId, @Query("expressId") String expressId, @Query("shopId") String shopId);
 
     /**
      * 配送员接单
@@ -133,7 +133,7 @@ public interface FridgeOrderApi {
      * @param psDeliverId 配送员
      */
     @GET("order/receiveOrder/{expressId}")
-    io.reactivex.g<Result<ResponseParser<Boolean>>> receiveOrder(@Path("expressId") Long expressId, @Query("psDeliverId") String psDeliverId);
+    io.reactivex.Observable<Result<ResponseParser<Boolean>>> receiveOrder(@Path("expressId") Long expressId, @Query("psDeliverId") String psDeliverId);
 
 
     /**
@@ -142,7 +142,7 @@ public interface FridgeOrderApi {
      * @param psDeliverId 配送员
      */
     @GET("order/viewOrder/{expressId}")
-    io.reactivex.g<Result<ResponseParser<OrderDetailParser>>> viewOrder(@Path("expressId") Long expressId, @Query("psDeliverId") String psDeliverId, @Query("orderType") int orderType);
+    io.reactivex.Observable<Result<ResponseParser<OrderDetailParser>>> viewOrder(@Path("expressId") Long expressId, @Query("psDeliverId") String psDeliverId, @Query("orderType") int orderType);
 
     /**
      * 获取订单中的商品
@@ -150,7 +150,7 @@ public interface FridgeOrderApi {
      * @param psDeliverId 配送员
      */
     @GET("order/goodsDetail/{expressId}")
-    io.reactivex.g<Result<ResponseParser<ProductDetailParser>>> getGoodsDetail(@Path("expressId") Long expressId, @Query("psDeliverId") String psDeliverId, @Query("orderType") int orderType);
+    io.reactivex.Observable<Result<ResponseParser<ProductDetailParser>>> getGoodsDetail(@Path("expressId") Long expressId, @Query("psDeliverId") String psDeliverId, @Query("orderType") int orderType);
 
     /**
      * APP更新订单状态
@@ -160,7 +160,7 @@ public interface FridgeOrderApi {
      * @param extCause 异常原因
      */
     @GET("order/orderStatus/{expressId}")
-    io.reactivex.g<Result<ResponseParser<Boolean>>> updateOrderStatus(@Path("expressId") Long expressId, @Query("psDeliverId") String psDeliverId
+    io.reactivex.Observable<Result<ResponseParser<Boolean>>> updateOrderStatus(@Path("expressId") Long expressId, @Query("psDeliverId") String psDeliverId
             , @Query("status") int status, @Query("extCause") String extCause);
 
     /**
@@ -169,7 +169,7 @@ public interface FridgeOrderApi {
      * @param presonId 配送员ID
      */
     @GET("order/rethrow/{expressId}")
-    io.reactivex.g<Result<ResponseParser<Boolean>>> rethrowOrder( @Path("expressId")  Long expressId, @Query("psDeliverId") String presonId);
+    io.reactivex.Observable<Result<ResponseParser<Boolean>>> rethrowOrder( @Path("expressId")  Long expressId, @Query("psDeliverId") String presonId);
 
     /**
      * 更新订单状态
@@ -180,7 +180,7 @@ public interface FridgeOrderApi {
      * @param lockSup lockSup 参数
      */
     @GET("order/orderStatus/{expressId}")
-    io.reactivex.g<Result<ResponseParser<Boolean>>> updateOrderStatusCycle(@Path("expressId") Long expressId, @Query("psDeliverId") String psDeliverId
+    io.reactivex.Observable<Result<ResponseParser<Boolean>>> updateOrderStatusCycle(@Path("expressId") Long expressId, @Query("psDeliverId") String psDeliverId
             , @Query("status") int status, @Query("useCycle") int useCycle, @Query("lockSup") int lockSup);
 
     /**
@@ -190,7 +190,7 @@ public interface FridgeOrderApi {
      * @param exceptionCause 异常原因
      */
     @GET("order/pointsOrderStatus/{expressId}")
-    io.reactivex.g<Result<ResponseParser<Boolean>>> updatePointsOrderStatus(@Path("expressId") Long expressId, @Query("psDeliverId") String psDeliverId, @Query("status") int exceptionStatus, @Query("exceptionCause") String exceptionCause);
+    io.reactivex.Observable<Result<ResponseParser<Boolean>>> updatePointsOrderStatus(@Path("expressId") Long expressId, @Query("psDeliverId") String psDeliverId, @Query("status") int exceptionStatus, @Query("exceptionCause") String exceptionCause);
 
     /**
      * 埋点数据
@@ -199,7 +199,7 @@ public interface FridgeOrderApi {
      * @param type     类型
      */
     @GET("http://gateway.example:/globalpt/platform/accessStat")
-    io.reactivex.g<Result<ResponseParser<Integer>>> recordAccess(@Query("accessId") String accessId, @Query("type") int type);
+    io.reactivex.Observable<Result<ResponseParser<Integer>>> recordAccess(@Query("accessId") String accessId, @Query("type") int type);
 
     /**
      * 快速搜索
@@ -208,5 +208,5 @@ public interface FridgeOrderApi {
      * @param psDeliverId 配送员账号
      */
     @GET("search/{flowId}")
-    io.reactivex.g<Result<ResponseParser<List<OrderRecordsParser>>>> searchOrders(@Path("flowId") String flowOrOrderId, @Query("psDeliverId") String psDeliverId);
+    io.reactivex.Observable<Result<ResponseParser<List<OrderRecordsParser>>>> searchOrders(@Path("flowId") String flowOrOrderId, @Query("psDeliverId") String psDeliverId);
 }

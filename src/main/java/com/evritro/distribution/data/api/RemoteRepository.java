@@ -45,7 +45,7 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Delegates every call to the matching remote service and passes the result
@@ -86,10 +86,10 @@ public class RemoteRepository implements ApiService {
      * method.
      */
     @Override
-    public g<FridgeParser> getFridge() {
+    public Observable<FridgeParser> getFridge() {
         return productApi.getFridge()
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
@@ -97,561 +97,561 @@ public class RemoteRepository implements ApiService {
      * callers must cast it.
      */
     @Override
-    public g<Object> getItem(int id) {
+    public Observable<Object> reportShare(int id) {
         return distributionApi.getInviteStat(id)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<Boolean> submitCertification(CertificationInfoParser parser) {
+    public Observable<Boolean> submitCertification(CertificationInfoParser parser) {
         return accountApi.submitCertification(parser)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<Integer> setPassword(SetPasswordParser parser) {
+    public Observable<Integer> setPassword(SetPasswordParser parser) {
         return distributionApi.setPassword(parser)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<Boolean> validateCode(ValidateCodeParser parser) {
+    public Observable<Boolean> validateCode(ValidateCodeParser parser) {
         return distributionApi.validateCode(parser)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The parser is sent to FridgeOrderApi.saveFridgeNfc.
      */
     @Override
-    public g<Integer> uploadNfcData(NfcDataParser parser) {
+    public Observable<Integer> uploadNfcData(NfcDataParser parser) {
         return productApi.saveFridgeNfc(parser)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * This calls tagOutOfStock, whose spelling differs from this method's name.
      */
     @Override
-    public g<Integer> tagOutOfStack(TagOutOfStackParser parser) {
+    public Observable<Integer> tagOutOfStack(TagOutOfStackParser parser) {
         return productApi.tagOutOfStock(parser)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The id and orderId go to FridgeOrderApi.rethrowOrder.
      */
     @Override
-    public g<Boolean> checkOrderStatus(Long id, String orderId) {
+    public Observable<Boolean> rethrow(Long id, String orderId) {
         return productApi.rethrowOrder(id, orderId)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<ProductDetailParser> getProductDetail(Long id, String orderId, int status) {
+    public Observable<ProductDetailParser> getProductDetail(Long id, String orderId, int status) {
         return productApi.getGoodsDetail(id, orderId, status)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The five arguments go, in order, to FridgeOrderApi.updateOrderStatusCycle.
      */
     @Override
-    public g<Boolean> updateGoodsState(Long orderId, String goodsId, int status, int cacheStatus, int cacheTime) {
+    public Observable<Boolean> updateGoodsState(Long orderId, String goodsId, int status, int cacheStatus, int cacheTime) {
         return productApi.updateOrderStatusCycle(orderId, goodsId, status, cacheStatus, cacheTime)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The four arguments go, in order, to FridgeOrderApi.updateOrderStatus.
      */
     @Override
-    public g<Boolean> updateOrderRemark(Long id, String orderId, int status, String remark) {
+    public Observable<Boolean> updateOrderStatus(Long id, String orderId, int status, String remark) {
         return productApi.updateOrderStatus(id, orderId, status, remark)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The id goes to DeliverymanApi.getIdentifyCode.
      */
     @Override
-    public g<String> getTokenValue(String id) {
+    public Observable<String> getVeriCode(String id) {
         return accountApi.getIdentifyCode(id)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<VersionInfoParser> getVersionInfo(String item, int status) {
+    public Observable<VersionInfoParser> getVersionInfo(String item, int status) {
         return accountApi.getLatestVersion(item, status)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * Paging arguments go, in order, to UnusualOrderApi.getUnusualOrders.
      */
     @Override
-    public g<PageData<OrderRecordsParser>> getOrderRecords(String orderId, int status, int count) {
+    public Observable<PageData<OrderRecordsParser>> getOrderRecords(String orderId, int status, int count) {
         return incomeApi.getUnusualOrders(orderId, status, count)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<PageData<CourseListParser.Record>> getCourseList(String orderId, int status, int count, int type) {
+    public Observable<PageData<CourseListParser.Record>> getCourseList(String orderId, int status, int count, int type) {
         return accountApi.getTrainCourses(orderId, status, count, type)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The five arguments go, in order, to WalletApi.confirmCash.
      */
     @Override
-    public g<WithdrawChargeInfoParser> getWithdrawCharge(String orderId, int status, String msg, long id, long itemId) {
+    public Observable<WithdrawChargeInfoParser> getWithdrawCharge(String orderId, int status, String msg, long id, long itemId) {
         return distributionApi.confirmCash(orderId, status, msg, id, itemId)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<Boolean> submitFeedback(String orderId, FeedbackInfoParser parser) {
+    public Observable<Boolean> submitFeedback(String orderId, FeedbackInfoParser parser) {
         return orderApi.submitFeedback(orderId, parser)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The title and id go to FridgeOrderApi.pickGoods.
      */
     @Override
-    public g<Boolean> bindDevice(String title, Long id) {
+    public Observable<Boolean> bindDevice(String title, Long id) {
         return productApi.pickGoods(title, id)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * Both strings go, in order, to DeliverymanApi.bindClientId.
      */
     @Override
-    public g<Boolean> changePassword(String title, String status) {
+    public Observable<Boolean> bindClientId(String title, String status) {
         return accountApi.bindClientId(title, status)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<PageData<CommentParserRecord>> getComments(String account, String cycleId, int page, int count) {
+    public Observable<PageData<CommentParserRecord>> getComments(String account, String cycleId, int page, int count) {
         return orderApi.getRatings(account, cycleId, page, count)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<PageData<IncomeParser.IncomeInfo>> getIncomeList(String orderId, String token, int status, int count, int cacheStatus) {
+    public Observable<PageData<IncomeParser.IncomeInfo>> getIncomeList(String orderId, String token, int status, int count, int cacheStatus) {
         return orderApi.getIncome(orderId, token, status, count, cacheStatus)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<BonusPoolParser> getBonusPool(String msg, String type, final int id, String item) {
+    public Observable<BonusPoolParser> getBonusPool(String msg, String type, final int id, String item) {
         return distributionApi.getBonusPool(msg, type, id, item)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The three strings are passed in order to FridgeOrderApi.tagStallOvertime.
      */
     @Override
-    public g<Boolean> resetPassword(String errorId, String lat, String lng) {
+    public Observable<Boolean> tagStallOvertime(String errorId, String lat, String lng) {
         return productApi.tagStallOvertime(errorId, lat, lng)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<LoginInfoParser> login(Map<String, String> map) {
+    public Observable<LoginInfoParser> login(Map<String, String> map) {
         return accountApi.login(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<Boolean> confirmOrder(final Long id, String item) {
+    public Observable<Boolean> receiveOrder(final Long id, String item) {
         return productApi.receiveOrder(id, item)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<OrderDetailParser> getOrderDetail(Long id, String name, int status) {
+    public Observable<OrderDetailParser> getOrderDetail(Long id, String name, int status) {
         return productApi.viewOrder(id, name, status)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The four arguments go, in order, to FridgeOrderApi.updatePointsOrderStatus.
      */
     @Override
-    public g<Boolean> rejectOrder(Long id, String title, int status, String msg) {
+    public Observable<Boolean> updateSelfTakeStatus(Long id, String title, int status, String msg) {
         return productApi.updatePointsOrderStatus(id, title, status, msg)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The name goes to DeliverymanApi.getPersonStatus.
      */
     @Override
-    public g<Integer> getUnreadCount(String name) {
+    public Observable<Integer> getPersonStatus(String name) {
         return accountApi.getPersonStatus(name)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<IndexMessage> getIndexMessage(String orderId, int status) {
+    public Observable<IndexMessage> getIndexMessage(String orderId, int status) {
         return productApi.getSuperscript(orderId, status)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<PageData<RecordsParser>> getRecords(String account, int page, int count) {
+    public Observable<PageData<RecordsParser>> getRecords(String account, int page, int count) {
         return productApi.getForPickup(account, page, count)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<PageData<OrderRecordsParser>> getOrderHistory(String title, int status, int count, int type) {
+    public Observable<PageData<OrderRecordsParser>> getOrderHistory(String title, int status, int count, int type) {
         return productApi.getOrderList(title, status, count, type)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * Both strings go to DeliverymanApi.applyCourse. The Integer comes from that call.
      */
     @Override
-    public g<Integer> queryCount(String name, String courseId) {
+    public Observable<Integer> signUpCourse(String name, String courseId) {
         return accountApi.applyCourse(name, courseId)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<PageData<PunishParser>> getPunishRecords(String lat, String lng, int page, int count) {
-        return orderApi.getNegativeRecords(lat, lng, page, count)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+    public Observable<PageData<PunishParser>> getPunishRecords(String lat, String lng, int page, int count) {
+        return orderApi.getNegativeRecords(lng, lat, page, count)
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * All three strings go, in order, to CenterService.bindPhone.
      */
     @Override
-    public g<String> getVerifyCode(String type, String phone, String losId) {
+    public Observable<String> bindPhone(String type, String phone, String losId) {
         return orderApi.bindPhone(type, phone, losId)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The map is sent to CenterService.updatePersonStatus.
      */
     @Override
-    public g<Integer> submitSettings(Map<String, String> map) {
+    public Observable<Integer> updatePersonStatus(Map<String, String> map) {
         return orderApi.updatePersonStatus(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The id goes to CenterService.getWarden.
      */
     @Override
-    public g<String> getQrCode(String id) {
+    public Observable<String> getWardenTel(String id) {
         return orderApi.getWarden(id)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<MyInComeTwoParser> getIncomeTwo(String title, int count) {
+    public Observable<MyInComeTwoParser> getIncomeTwo(String title, int count) {
         return distributionApi.getMyIncomeTwo(title,count)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<PageData<MessageParser.Message>> getMessages(String account, int page, int count) {
+    public Observable<PageData<MessageParser.Message>> getMessages(String account, int page, int count) {
         return orderApi.getMessages(account, page, count)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<CourseListParser.Record> getCourseRecord(String token, String courseId) {
+    public Observable<CourseListParser.Record> getCourseDetail(String token, String courseId) {
         return accountApi.getCourse(token, courseId)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<String> loginWithPassword(Map<String, String> map) {
+    public Observable<String> resetPassword(Map<String, String> map) {
         return accountApi.loginWithPassword(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<List<CardParser>> getCards(String token) {
+    public Observable<List<CardParser>> getCards(String token) {
         return distributionApi.getBankCards(token)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The token and itemId go to WalletApi.sendCode. The String result comes from that call.
      */
     @Override
-    public g<String> getOrderToken(String token, int itemId) {
+    public Observable<String> sendCode(String token, int itemId) {
         return distributionApi.sendCode(token, itemId)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<MyIncomeDeliverParser> getDeliverIncome(String title, int page, int count) {
+    public Observable<MyIncomeDeliverParser> getDeliverIncome(String title, int page, int count) {
         return distributionApi.getDeliverIncome(title, page, count)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The type and avatar go to CenterService.updateAvatar. The Integer comes from that call.
      */
     @Override
-    public g<Integer> getCountByType(String type, String avatar) {
+    public Observable<Integer> updateAvatar(String type, String avatar) {
         return orderApi.updateAvatar(type, avatar)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The map is sent to DeliverymanApi.validateMobile.
      */
     @Override
-    public g<Boolean> checkUpdate(Map<String, String> map) {
+    public Observable<Boolean> checkVeriCode(Map<String, String> map) {
         return accountApi.validateMobile(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<PersonalInfoParser> getPersonalInfo(String name) {
+    public Observable<PersonalInfoParser> getPersonalInfo(String name) {
         return orderApi.getPersonalCenter(name)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<CashInfoParser> getCashInfo(String orderId, int status) {
+    public Observable<CashInfoParser> getCashInfo(String orderId, int status) {
         return distributionApi.getCashInfo(orderId, status)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<PageData<DepositParser>> getDeposits(String phoneNum, int status, int count) {
+    public Observable<PageData<DepositParser>> getDeposits(String phoneNum, int status, int count) {
         return distributionApi.getDeposits(phoneNum, status, count)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The code and phone are handed to CenterService.logout.
      */
     @Override
-    public g<Boolean> modifyPhone(String code, String phone) {
+    public Observable<Boolean> logout(String code, String phone) {
         return orderApi.logout(code, phone)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<CheckCardInfoParser> checkCard(Map<String, String> map) {
+    public Observable<CheckCardInfoParser> checkCardInfo(Map<String, String> map) {
         return distributionApi.verifyBankCard(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<MyIncomeDataParser> getMyIncome(String orderId) {
+    public Observable<MyIncomeDataParser> getMyIncome(String orderId) {
         return distributionApi.getMyIncome(orderId)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * Both strings go to FridgeOrderApi.pointsPickGoods.
      */
     @Override
-    public g<Boolean> updateAddress(String code, String phone) {
+    public Observable<Boolean> pointsPickGoods(String code, String phone) {
         return productApi.pointsPickGoods(code, phone)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<GetCodeResultParser> requestCode(Map<String, String> map) {
+    public Observable<GetCodeResultParser> requestCode(Map<String, String> map) {
         return distributionApi.sendBindCardCode(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<StationIncomeDataParser> getStationIncome(String orderId) {
+    public Observable<StationIncomeDataParser> getStationIncome(String orderId) {
         return distributionApi.getStationIncome(orderId)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<List<OrderRecordsParser>> getOrderList(String orderId, String cycleId) {
+    public Observable<List<OrderRecordsParser>> searchOrders(String orderId, String cycleId) {
         return productApi.searchOrders(orderId, cycleId)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The map is sent to WalletApi.submitValidateCode.
      */
     @Override
-    public g<Boolean> saveData(Map<String, String> map) {
+    public Observable<Boolean> bindBankCard(Map<String, String> map) {
         return distributionApi.submitValidateCode(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<VeriCardInfoParser> getVerifyCardInfo(String title) {
+    public Observable<VeriCardInfoParser> verifyCardInfo(String title) {
         return distributionApi.getBankCardInfo(title)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<BadCommentMoreParser> getBadCommentMore(String title, String type) {
+    public Observable<BadCommentMoreParser> getBadCommentMore(String title, String type) {
         return orderApi.viewMoreComments(title,type)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The map is sent to WalletApi.unbindBankCard. The String result comes from that call.
      */
     @Override
-    public g<String> uploadLog(Map<String, String> map) {
+    public Observable<String> unbindCard(Map<String, String> map) {
         return distributionApi.unbindBankCard(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<WalletManagerParser> getWalletManager(String token) {
+    public Observable<WalletManagerParser> getWalletManager(String token) {
         return distributionApi.getWalletManager(token)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * Both strings go to CenterService.verifyMobile. The returned String comes from that call.
      */
     @Override
-    public g<String> getImageUrl(String msg, String code) {
+    public Observable<String> verifyMobile(String msg, String code) {
         return orderApi.verifyMobile(msg, code)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The map is sent to WalletApi.inputPassword.
      */
     @Override
-    public g<String> submitImage(Map<String, String> map) {
+    public Observable<String> withdraw(Map<String, String> map) {
         return distributionApi.inputPassword(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<AccountStatusParser> getAccountStatus(String name) {
+    public Observable<AccountStatusParser> getAccountStatus(String name) {
         return distributionApi.getAccountStatus(name)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The map is sent to FridgeOrderApi.saveFridgeArg.
      */
     @Override
-    public g<Integer> countNotices(Map<String, String> map) {
+    public Observable<Integer> saveFridgeSettings(Map<String, String> map) {
         return productApi.saveFridgeArg(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The single argument goes to WalletApi.isRealName.
      */
     @Override
-    public g<String> getAgreement(String status) {
+    public Observable<String> checkRealName(String status) {
         return distributionApi.isRealName(status)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     /**
      * The single argument goes to WalletApi.sendMobileCode.
      */
     @Override
-    public g<String> getPolicy(String status) {
+    public Observable<String> sendVeriCode(String status) {
         return distributionApi.sendMobileCode(status)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<FridgeNfParser> getFridgeNf(String status) {
+    public Observable<FridgeNfParser> getFridgeNf(String status) {
         return productApi.getFridgeNf(status)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 
     @Override
-    public g<Integer> getRemainCount(String id) {
+    public Observable<Integer> getRemainCount(String id) {
         // recordAccess always gets 3 as its second argument. Callers supply only the id and cannot
         // change it.
         int msg = 3;
         return productApi.recordAccess(id, msg)
-            .a(RxSchedulers.applySchedulers())
-            .a(RxSchedulers.handleResult());
+            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.handleResult());
     }
 }

@@ -18,6 +18,6 @@ public interface UnusualOrderApi {
      * pageNumber and pageSize go out unchanged as query keys.
      */
     @GET("order/unusualOrder")
-    io.reactivex.g<Result<ResponseParser<PageData<OrderRecordsParser>>>> getUnusualOrders (@Query("psDeliverId") String psDeliverId,
+    io.reactivex.Observable<Result<ResponseParser<PageData<OrderRecordsParser>>>> getUnusualOrders (@Query("psDeliverId") String psDeliverId,
             @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 }

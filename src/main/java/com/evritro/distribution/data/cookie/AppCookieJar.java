@@ -30,8 +30,8 @@ public class AppCookieJar implements CookieJar {
         // A null or empty list stores nothing.
         if (list != null && list.size() > 0) {
             for (Cookie item : list) {
-                if(TextUtils.equals("CCWTOKEN",item.a())){
-                    String token = item.a();
+                if(TextUtils.equals("CCWTOKEN",item.name())){
+                    String token = item.name();
                 }
                 store.add(url, item);
             }

@@ -35,32 +35,32 @@ public class SerializableOkHttpCookies implements Serializable {
         boolean hostOnly = in.readBoolean();
         boolean hasExpires = in.readBoolean();
         Cookie.Builder cookieBuilder = new Cookie.Builder()
-                .a(name)
-                .b(value)
-                .a(expiredLt);
+                .name(name)
+                .value(value)
+                .expiresAt(expiredLt);
         // The host-only flag decides which builder call receives the domain.
-        cookieBuilder = hostOnly ? cookieBuilder.d(domain) : cookieBuilder.c(domain);
-        cookieBuilder = cookieBuilder.e(path);
+        cookieBuilder = hostOnly ? cookieBuilder.hostOnlyDomain(domain) : cookieBuilder.domain(domain);
+        cookieBuilder = cookieBuilder.path(path);
         if (secure) {
-            cookieBuilder = cookieBuilder.a();
+            cookieBuilder = cookieBuilder.secure();
         }
         if (httpOnly) {
-            cookieBuilder = cookieBuilder.b();
+            cookieBuilder = cookieBuilder.httpOnly();
         }
 
-        restoredCookies = cookieBuilder.c();
+        restoredCookies = cookieBuilder.build();
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeObject(cookies.a());
-        out.writeObject(cookies.b());
-        out.writeLong(cookies.d());
-        out.writeObject(cookies.f());
-        out.writeObject(cookies.g());
-        out.writeBoolean(cookies.i());
-        out.writeBoolean(cookies.h());
-        out.writeBoolean(cookies.e());
-        out.writeBoolean(cookies.c());
+        out.writeObject(cookies.name());
+        out.writeObject(cookies.value());
+        out.writeLong(cookies.expiresAt());
+        out.writeObject(cookies.domain());
+        out.writeObject(cookies.path());
+        out.writeBoolean(cookies.secure());
+        out.writeBoolean(cookies.httpOnly());
+        out.writeBoolean(cookies.hostOnly());
+        out.writeBoolean(cookies.persistent());
     }
 
     /**

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
  * Receives the stream's Disposable so that showDialog can dispose of it when the dialog is
  * cancelled.
  */
-final class DialogShowConsumer implements io.reactivex.a.e<Disposable> {
+final class DialogShowConsumer implements io.reactivex.functions.Consumer<Disposable> {
     private final Context context;
     private final Dialog dialog;
 
@@ -18,12 +18,12 @@ final class DialogShowConsumer implements io.reactivex.a.e<Disposable> {
         this.dialog = dialog;
     }
 
-    public static io.reactivex.a.e<Disposable> of(Context context, Dialog dialog) {
+    public static io.reactivex.functions.Consumer<Disposable> of(Context context, Dialog dialog) {
         return new DialogShowConsumer(context, dialog);
     }
 
     @Override
-    public void a(Disposable disposable) throws Exception {
+    public void accept(Disposable disposable) throws Exception {
         ObservableTransformers.showDialog(context, dialog, disposable);
     }
 

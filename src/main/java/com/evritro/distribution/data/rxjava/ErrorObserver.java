@@ -48,7 +48,7 @@ public class ErrorObserver<T> implements Observer<T> {
     public ErrorObserver(Context context) {
         this.mContext = context;
         mNavigator = Injectors.obtainActivityComponent(mContext).getNavigator();
-        apiManager = Injectors.obtainAppComponent(context).getApiService();
+        apiManager = Injectors.obtainAppComponent(context).getDataService();
     }
 
     @Override

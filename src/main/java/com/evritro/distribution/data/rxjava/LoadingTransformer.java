@@ -6,7 +6,7 @@ import android.content.Context;
  * Keeps context and cancelable so that every upstream passed in gets its own LoadingDialog through
  * applyLoading.
  */
-final class LoadingTransformer implements io.reactivex.k {
+final class LoadingTransformer implements io.reactivex.ObservableTransformer {
 
     private final Context context;
     private final boolean cancelable;
@@ -16,12 +16,12 @@ final class LoadingTransformer implements io.reactivex.k {
         this.cancelable = cancelable;
     }
 
-    public static io.reactivex.k of(Context context, boolean cancelable) {
+    public static io.reactivex.ObservableTransformer of(Context context, boolean cancelable) {
         return new LoadingTransformer(context, cancelable);
     }
 
     @Override
-    public io.reactivex.j a(io.reactivex.g upstream) {
+    public io.reactivex.ObservableSource apply(io.reactivex.Observable upstream) {
         return ObservableTransformers.applyLoading(context, cancelable, upstream);
     }
 }

@@ -23,39 +23,39 @@ import java.net.UnknownHostException;
  */
 public class ObservableTransformers {
 
-    public static <T> io.reactivex.k<T, T> withLoading(Context context) {
+    public static <T> io.reactivex.ObservableTransformer<T, T> withLoading(Context context) {
         return withLoading(context, true);
     }
 
-    public static <T> io.reactivex.k<T, T> withLoading(Context context, boolean cancelable) {
+    public static <T> io.reactivex.ObservableTransformer<T, T> withLoading(Context context, boolean cancelable) {
         return LoadingTransformer.of(context, cancelable);
     }
 
-    static io.reactivex.j applyLoading(Context context, boolean cancelable, io.reactivex.g upstream) {
+    static io.reactivex.ObservableSource applyLoading(Context context, boolean cancelable, io.reactivex.Observable upstream) {
         // A new dialog is built each time this runs, so streams never share one.
         final Dialog dialog = new LoadingDialog(context);
         // When false, the user cannot cancel the dialog, so the stream cannot be disposed through
         // it.
         dialog.setCancelable(cancelable);
-        return upstream.c(DialogShowConsumer.of(context, dialog)).c(DialogDismissAction.of(dialog));
+        return upstream.doOnSubscribe(DialogShowConsumer.of(context, dialog)).doOnTerminate(DialogDismissAction.of(dialog));
     }
 
-    public static <T> io.reactivex.k<T, T> withStateLayout(StateLayout stateLayout) {
+    public static <T> io.reactivex.ObservableTransformer<T, T> withStateLayout(StateLayout stateLayout) {
         return StateLayoutTransformer.of(stateLayout);
     }
 
-    static io.reactivex.j applyStateLayout(StateLayout stateLayout, io.reactivex.g upstream) {
-        return upstream.b(StateLayoutLoadingConsumer.of(stateLayout))
-                .a(StateLayoutErrorConsumer.of(stateLayout))
-                .c(StateLayoutSubscribeConsumer.of(stateLayout));
+    static io.reactivex.ObservableSource applyStateLayout(StateLayout stateLayout, io.reactivex.Observable upstream) {
+        return upstream.doOnNext(StateLayoutLoadingConsumer.of(stateLayout))
+                .doOnError(StateLayoutErrorConsumer.create(stateLayout))
+                .doOnSubscribe(StateLayoutDisposableConsumer.create(stateLayout));
     }
 
-    public static <T> io.reactivex.k<T, T> withPtrRefresh(PtrFrameLayout layout){
+    public static <T> io.reactivex.ObservableTransformer<T, T> withPtrRefresh(PtrFrameLayout layout){
         return PtrRefreshTransformer.of(layout);
     }
 
-    static io.reactivex.j applyPtrRefresh(PtrFrameLayout layout, io.reactivex.g upstream){
-        return upstream.b(PtrCompleteAction.of(layout)).a(PtrErrorConsumer.of(layout));
+    static io.reactivex.ObservableSource applyPtrRefresh(PtrFrameLayout layout, io.reactivex.Observable upstream){
+        return upstream.doOnComplete(PtrCompleteAction.of(layout)).doOnError(PtrErrorConsumer.of(layout));
     }
 
     static void showDialog(Context context, Dialog dialog, Disposable d) throws Exception {
@@ -92,10 +92,10 @@ public class ObservableTransformers {
     }
 
     /**
-     * Error and completion both end in the same layout.d() call.
+     * Error and completion both end in the same layout.refreshComplete() call.
      */
     static void refreshOnError(PtrFrameLayout layout, Throwable throwable) throws Exception {
-        layout.d();
+        layout.refreshComplete();
     }
 
 
@@ -104,7 +104,7 @@ public class ObservableTransformers {
     }
 
     static void completeRefresh(PtrFrameLayout layout) throws Exception {
-        layout.d();
+        layout.refreshComplete();
     }
 
     // -9999998: 无法连接到网络

@@ -82,19 +82,19 @@ public class PageLoader<T> extends PtrDefaultHandler
         if (refresh) {
             if (showStateLayout) {
                 if (stateLayout != null) {
-                    pageDataObservable = pageDataObservable.a(ObservableTransformers.withStateLayout(stateLayout));
+                    pageDataObservable = pageDataObservable.compose(ObservableTransformers.withStateLayout(stateLayout));
                 }
             } else {
                 if (refreshLayout != null) {
-                    pageDataObservable = pageDataObservable.a(ObservableTransformers.withPtrRefresh(refreshLayout));
+                    pageDataObservable = pageDataObservable.compose(ObservableTransformers.withPtrRefresh(refreshLayout));
                 }
             }
         }
         // PageLoaderDisposableConsumer passes the new Disposable to replaceDisposable.
         // PageLoaderCompleteAction ends in listener.onFinally().
-        pageDataObservable.c(PageLoaderDisposableConsumer.create(this))
-                .c(PageLoaderCompleteAction.create(this))
-                .a(new ErrorObserver<PageData<T>>(context) {
+        pageDataObservable.doOnSubscribe(PageLoaderDisposableConsumer.create(this))
+                .doOnTerminate(PageLoaderCompleteAction.create(this))
+                .subscribe(new ErrorObserver<PageData<T>>(context) {
                     @Override
                     public void onNext(PageData<T> value) {
                         super.onNext(value);
@@ -170,7 +170,7 @@ public class PageLoader<T> extends PtrDefaultHandler
         PtrHeader header = new PtrHeader(context);
         this.refreshLayout = refreshLayout;
         this.refreshLayout.setHeaderView(header);
-        this.refreshLayout.a(header);
+        this.refreshLayout.addPtrUIHandler(header);
         this.refreshLayout.setPtrHandler(this);
         return this;
     }
@@ -187,16 +187,62 @@ public class PageLoader<T> extends PtrDefaultHandler
         load(true, true);
     }
 
+    /**
+     * Loads the first page, as refresh() does.
+     */
+    public void load() {
+        refresh();
+    }
+
     public void setFetcher(DataSource<T> fetcher) {
         this.fetcher = fetcher;
     }
 
-    public void setListener(PageListener<PageData<T>> listener) {
+    public void setPageListener(PageListener<PageData<T>> listener) {
         this.listener = listener;
     }
 
     public void setLoadMoreEndGone(boolean loadMoreEndGone) {
         this.loadMoreEndGone = loadMoreEndGone;
+    }
+
+    // The names the screens use for the setters above.
+    public void setDataSource(DataSource<T> fetcher) {
+        setFetcher(fetcher);
+    }
+
+    public void setPageRequest(DataSource<T> fetcher) {
+        setFetcher(fetcher);
+    }
+
+    public void setRequest(DataSource<T> fetcher) {
+        setFetcher(fetcher);
+    }
+
+    public PageLoader<T> setStateLayoutManager(StateLayout stateLayout) {
+        return setStateLayout(stateLayout);
+    }
+
+    public PageLoader<T> setPtrFrameLayout(PtrFrameLayout refreshLayout) {
+        return setRefreshLayout(refreshLayout);
+    }
+
+    public PageLoader<T> setRefreshView(PtrFrameLayout refreshLayout) {
+        return setRefreshLayout(refreshLayout);
+    }
+
+    /**
+     * Needs setRefreshLayout first. A disabled layout ignores pulls.
+     */
+    public void setRefreshEnabled(boolean enabled) {
+        refreshLayout.setEnabled(enabled);
+    }
+
+    /**
+     * Load-more is on from construction; false detaches this loader from the adapter's footer.
+     */
+    public void setLoadMoreEnabled(boolean enabled) {
+        adapter.setOnLoadMoreListener(enabled ? this : null);
     }
 
     /**
@@ -207,8 +253,8 @@ public class PageLoader<T> extends PtrDefaultHandler
             disposable.dispose();
         }
 
-        if (!refreshLayout.c()) {
-            refreshLayout.a(false);
+        if (!refreshLayout.isRefreshing()) {
+            refreshLayout.setPullToRefresh(false);
         }
     }
 

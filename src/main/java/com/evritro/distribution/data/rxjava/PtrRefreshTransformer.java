@@ -5,7 +5,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 /**
  * Holds one PtrFrameLayout and hands each upstream to ObservableTransformers.applyPtrRefresh.
  */
-final class PtrRefreshTransformer implements io.reactivex.k {
+final class PtrRefreshTransformer implements io.reactivex.ObservableTransformer {
 
     private final PtrFrameLayout layout;
 
@@ -13,12 +13,12 @@ final class PtrRefreshTransformer implements io.reactivex.k {
         this.layout = layout;
     }
 
-    public static io.reactivex.k of(PtrFrameLayout layout) {
+    public static io.reactivex.ObservableTransformer of(PtrFrameLayout layout) {
         return new PtrRefreshTransformer(layout);
     }
 
     @Override
-    public io.reactivex.j a(io.reactivex.g upstream) {
+    public io.reactivex.ObservableSource apply(io.reactivex.Observable upstream) {
         return ObservableTransformers.applyPtrRefresh(layout, upstream);
     }
 }

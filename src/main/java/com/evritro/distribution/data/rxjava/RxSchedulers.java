@@ -26,9 +26,9 @@ import retrofit2.adapter.rxjava2.Result;
 public class RxSchedulers {
     static ObservableSource applyIoMainSchedulers(Observable observable) {
         return observable
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .e();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .share();
     }
 
     public static <T> ObservableTransformer<T, T> ioMainTransformer() {
@@ -53,13 +53,13 @@ public class RxSchedulers {
     public static <R, T extends Result<ResponseParser<R>>>
     ObservableTransformer<T, ResponseParser<R>> transformWithDefaultMessage(ResponseAction callback) {
 
-        Resources resources = CcApplication.instance.getResources();
-        String defaultErrInfo = resources.getString(R.string.default_err_info);
+        Resources resources = CcApplication.application.getResources();
+        String defaultErrInfo = resources.getString(com.evritro.distribution.R.string.default_err_info);
         return transformWithMessage(defaultErrInfo, callback);
     }
 
     static ObservableSource unwrapResponseData(Observable observable) {
-        return observable.a(ResponseDataMapper.get());
+        return observable.flatMap(ResponseDataMapper.get());
     }
 
     public static <R, T extends Result<ResponseParser<R>>>
@@ -83,14 +83,14 @@ public class RxSchedulers {
     static ObservableSource extractData(ResponseParser wrapper)
             throws Exception {
         if (wrapper.getData() == null) {
-            return Observable.b();
+            return Observable.empty();
         } else {
-            return Observable.a(wrapper.getData());
+            return Observable.just(wrapper.getData());
         }
     }
 
     static ObservableSource checkNetworkBeforeRequest(Observable observable) {
-        return observable.c(NetworkCheckConsumer.get());
+        return observable.doOnSubscribe(NetworkCheckConsumer.get());
     }
 
     public static <T> ObservableTransformer<T, T> networkCheckTransformer() {
@@ -98,7 +98,7 @@ public class RxSchedulers {
     }
 
     static ObservableSource mapErrorsWithCallback(ResponseAction callback, Observable observable) {
-        return observable.a(ResponseMapper.create(callback));
+        return observable.flatMap(ResponseMapper.create(callback));
     }
 
     /**
@@ -116,9 +116,9 @@ public class RxSchedulers {
      */
     static ObservableSource applyResponseTransforms(ResponseAction callback, Observable observable) {
         return observable
-                .a(ioMainTransformer())
-                .a(transformWithDefaultMessage(callback))
-                .a(networkCheckTransformer());
+                .compose(ioMainTransformer())
+                .compose(transformWithDefaultMessage(callback))
+                .compose(networkCheckTransformer());
     }
 
     /**
@@ -129,12 +129,12 @@ public class RxSchedulers {
     static ObservableSource parseResponse(ResponseAction callback,
                              Result parsedResult) throws Exception {
         Observable observable;
-        if (parsedResult.c()) {
-            Throwable t = parsedResult.b();
-            observable = Observable.a(t);
+        if (parsedResult.isError()) {
+            Throwable t = parsedResult.error();
+            observable = Observable.error(t);
         } else {
-            if (parsedResult.a().c()) {
-                ResponseParser wrapper = (ResponseParser) parsedResult.a().d();
+            if (parsedResult.response().isSuccessful()) {
+                ResponseParser wrapper = (ResponseParser) parsedResult.response().body();
                 if (wrapper.isFail()) {
                     int code = wrapper.getCode();
                     String msg = wrapper.getMsg();
@@ -151,22 +151,61 @@ public class RxSchedulers {
                             break;
                         // 201 is passed on as a normal response
                         case 201:
-                            observable = Observable.a(wrapper);
+                            observable = Observable.just(wrapper);
                             return observable;
                     }
                     // The callback may be null, as transformWithoutCallback passes none.
                     if (callback != null) {
                         callback.call(wrapper);
                     }
-                    observable = Observable.a(new ApiException(wrapper));
+                    observable = Observable.error(new ApiException(wrapper));
                 } else {
-                    observable = Observable.a(wrapper);
+                    observable = Observable.just(wrapper);
                 }
             } else {
-                observable = Observable.a(new HttpException(parsedResult.a()));
+                observable = Observable.error(new HttpException(parsedResult.response()));
             }
         }
         return observable;
+    }
+
+    /**
+     * What follows each Retrofit call: io/main threads, a network check, and each Result parsed
+     * into its ResponseParser. A failing code becomes ApiException (token codes publish
+     * TokenErrEvent first); code 201 passes as a reply.
+     */
+    public static <R, T extends Result<ResponseParser<R>>>
+    ObservableTransformer<T, ResponseParser<R>> applySchedulers() {
+        return transformWithoutCallback();
+    }
+
+    /**
+     * Unwraps each ResponseParser into its data; a reply without data completes with no item.
+     */
+    public static <R, T extends ResponseParser<R>>
+    ObservableTransformer<T, R> handleResult() {
+        return dataUnwrapTransformer();
+    }
+
+    /**
+     * applySchedulers for a stream of Results whose body type is given as T.
+     */
+    public static <T> ObservableTransformer<Result<T>, T> ioToMain() {
+        return (ObservableTransformer) transformWithoutCallback();
+    }
+
+    /**
+     * A consumer that hands each failing ResponseParser passing by to the callback.
+     */
+    public static <T> io.reactivex.functions.Consumer<T> handleResponse(final ResponseAction callback) {
+        return new io.reactivex.functions.Consumer<T>() {
+            @Override
+            public void accept(T item) {
+                if (item instanceof ResponseParser && ((ResponseParser) item).isFail()) {
+                    callback.call((ResponseParser) item);
+                }
+            }
+        };
     }
 
 }

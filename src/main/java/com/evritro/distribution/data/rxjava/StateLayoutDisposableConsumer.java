@@ -21,7 +21,7 @@ final class StateLayoutDisposableConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object o) throws Exception {
         ObservableTransformers.showLoading(layout, (Disposable) o);
     }
 }

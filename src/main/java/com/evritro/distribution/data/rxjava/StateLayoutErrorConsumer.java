@@ -20,7 +20,7 @@ final class StateLayoutErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object o) throws Exception {
         ObservableTransformers.showError(layout, (Throwable) o);
     }
 }

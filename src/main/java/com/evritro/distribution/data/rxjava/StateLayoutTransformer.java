@@ -5,7 +5,7 @@ import com.evritro.distribution.widget.statelayout.StateLayout;
 /**
  * Holds one StateLayout and hands each upstream to ObservableTransformers.applyStateLayout.
  */
-final class StateLayoutTransformer implements io.reactivex.k {
+final class StateLayoutTransformer implements io.reactivex.ObservableTransformer {
 
     private final StateLayout stateLayout;
 
@@ -13,12 +13,12 @@ final class StateLayoutTransformer implements io.reactivex.k {
         this.stateLayout = stateLayout;
     }
 
-    public static io.reactivex.k of(StateLayout stateLayout) {
+    public static io.reactivex.ObservableTransformer of(StateLayout stateLayout) {
         return new StateLayoutTransformer(stateLayout);
     }
 
     @Override
-    public io.reactivex.j a(io.reactivex.g upstream) {
+    public io.reactivex.ObservableSource apply(io.reactivex.Observable upstream) {
         return ObservableTransformers.applyStateLayout(stateLayout, upstream);
     }
 }

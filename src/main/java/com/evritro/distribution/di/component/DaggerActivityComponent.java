@@ -41,7 +41,7 @@ import javax.inject.Provider;
  * Per-activity graph. Only the Activity and Navigator are cached here, once per component
  * instance. CenterService and OssUploader are fetched from the AppComponent it was built with.
  */
-public final class DaggerActivityComponent implements ActivityComponent {
+public final class DaggerActivityComponent implements ActivityComponent2 {
   private Provider<Activity> activity;
 
   private Provider<Navigator> navigator;
@@ -206,7 +206,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     /**
      * Both parts are required. Unlike the app builder, no default ActivityModule is created.
      */
-    public ActivityComponent build() {
+    public ActivityComponent2 build() {
       if (activityModule == null) {
         throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
       }

@@ -4,6 +4,7 @@ import com.evritro.distribution.data.api.CenterService;
 import com.evritro.distribution.data.api.DeliverymanApi;
 import com.evritro.distribution.data.api.FridgeOrderApi;
 import com.evritro.distribution.data.api.MarkerApi;
+import com.evritro.distribution.data.api.ServerAddress;
 import com.evritro.distribution.data.api.UnusualOrderApi;
 import com.evritro.distribution.data.api.WalletApi;
 import com.evritro.distribution.utils.helper.StsTokenApi;
@@ -41,7 +42,10 @@ public final class ApiModule {
     OkHttpClient provideOkHttpClient(Interceptor interceptor, CookieJar cookieJar) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.addInterceptor(interceptor)
+        // ServerAddress first, so the sign and the cookies go with the address actually called.
+        builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(ServerAddress.resolve(chain.request().url().toString())).build()))
+                .addInterceptor(interceptor)
                 .cookieJar(cookieJar);
 
         return builder.connectTimeout(15, TimeUnit.SECONDS)

@@ -1,7 +1,7 @@
 package com.evritro.distribution.model.center;
 
 import com.evritro.distribution.utils.common.TextHelper;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -13,37 +13,37 @@ public class AccountInfoParser implements Serializable {
   /**
    * 余额
    */
-  @g(a = "currentCash")
+  @Json(name = "currentCash")
   private Long balance;
 
   /**
    * 限额
    */
-  @g(a = "cashable")
+  @Json(name = "cashable")
   private Long useLimit;
 
   /**
    * 是否绑定银行卡
    */
-  @g(a = "isBindCard")
+  @Json(name = "isBindCard")
   private Integer isBindCard;
 
   /**
    * 是否设置支付密码
    */
-  @g(a = "isSetPassword")
+  @Json(name = "isSetPassword")
   private Integer isSetPassword;
 
   /**
    * 最高提现额度
    */
-  @g(a = "limitCash")
+  @Json(name = "limitCash")
   private Long limitCash;
 
   /**
    * 未提现
    */
-  @g(a = "noWithdraw")
+  @Json(name = "noWithdraw")
   private Long noWithdraw;
 
   /**

@@ -1,6 +1,6 @@
 package com.evritro.distribution.model.center;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,62 +14,62 @@ public class CertificationInfoParser implements Serializable {
   /**
    * 申请号
    */
-  @g(a = "psDeliverApplyId")
+  @Json(name = "psDeliverApplyId")
   private String psDeliverApplyId;
 
   /**
    * 手机号
    */
-  @g(a = "mobileno")
+  @Json(name = "mobileno")
   private String mobileNO;
 
   /**
    * 邮箱
    */
-  @g(a = "email")
+  @Json(name = "email")
   private String email;
 
   /**
    * 姓名
    */
-  @g(a = "name")
+  @Json(name = "name")
   private String name;
 
 
   /**
    * 是否为站长
    */
-  @g(a = "isStationMaster")
+  @Json(name = "isStationMaster")
   private Integer isStationMaster = 0;
 
   /**
    * 性别
    */
-  @g(a = "sex")
+  @Json(name = "sex")
   private int gender = 1;
 
   /**
    * 教育情况
    */
-  @g(a = "education")
+  @Json(name = "education")
   private int education = 1;
 
   /**
    * 出生日期
    */
-  @g(a = "birthday")
+  @Json(name = "birthday")
   private String birth = "1970-01-01";
 
   /**
    * 身份证号
    */
-  @g(a = "identityCard")
+  @Json(name = "identityCard")
   private String identifyNO;
 
   /**
    * 图片
    */
-  @g(a = "ptPictureVos")
+  @Json(name = "ptPictureVos")
   private List<Photo> ptPictureVos = new ArrayList<>();
 
   /**
@@ -189,13 +189,13 @@ public class CertificationInfoParser implements Serializable {
     /**
      * 图片类型
      */
-    @g(a = "picType")
+    @Json(name = "picType")
     private int picType;
 
     /**
      * 图片地址
      */
-    @g(a = "picUrl")
+    @Json(name = "picUrl")
     private String picUrl;
 
     /**

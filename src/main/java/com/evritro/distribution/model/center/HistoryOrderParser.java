@@ -1,7 +1,7 @@
 package com.evritro.distribution.model.center;
 
 import com.evritro.distribution.utils.common.TextHelper;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 
 public class HistoryOrderParser {
 
-  @g(a = "records")
+  @Json(name = "records")
   List<Record> records;
 
   /**
@@ -24,73 +24,73 @@ public class HistoryOrderParser {
     /**
      * 地址
      */
-    @g(a = "address")
+    @Json(name = "address")
     String address;
 
     /**
      * 到达时间
      */
-    @g(a = "arrivalTime")
+    @Json(name = "arrivalTime")
     Long arrivalTime;
 
     /**
      * 楼栋名
      */
-    @g(a = "buildingName")
+    @Json(name = "buildingName")
     String buildingName;
 
-    @g(a = "coExpressId")
+    @Json(name = "coExpressId")
     Long coExpressId;
 
     /**
      * 配送类型
      */
-    @g(a = "deliveryMode")
+    @Json(name = "deliveryMode")
     Integer deliveryMode;
 
     /**
      * 流水号
      */
-    @g(a = "flowId")
+    @Json(name = "flowId")
     String flowId;
 
     /**
      * 生鲜街纬度
      */
-    @g(a = "marketLatitude")
+    @Json(name = "marketLatitude")
     Double marketLatitude;
 
     /**
      * 生鲜街经度
      */
-    @g(a = "marketLongitude")
+    @Json(name = "marketLongitude")
     Double marketLongitude;
 
     /**
      * 生鲜街名
      */
-    @g(a = "marketName")
+    @Json(name = "marketName")
     String marketName;
 
-    @g(a = "mcLatitude")
+    @Json(name = "mcLatitude")
     Double mcLatitude;
 
-    @g(a = "mcLongitude")
+    @Json(name = "mcLongitude")
     Double mcLongitude;
 
-    @g(a = "shoppingInfoList")
+    @Json(name = "shoppingInfoList")
     List<ShopInfo> shoppingInfoList;
 
     /**
      * 开始时间
      */
-    @g(a = "startTime")
+    @Json(name = "startTime")
     Long startTime;
 
     /**
      * 订单状态
      */
-    @g(a = "status")
+    @Json(name = "status")
     Integer status;
 
     private Double getMcLatitude() {
@@ -194,7 +194,7 @@ public class HistoryOrderParser {
       /**
        * 店名
        */
-      @g(a = "storeName")
+      @Json(name = "storeName")
       String storeName;
 
       public String getStoreName() {

@@ -1,15 +1,15 @@
 package com.evritro.distribution.model.center;
 
 import com.evritro.distribution.utils.common.TextHelper;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class IncomeParser {
-  @g(a = "monthOrderCount")
+  @Json(name = "monthOrderCount")
   Integer monthOrderCount;
 
-  @g(a = "psDeliveryIncome")
+  @Json(name = "psDeliveryIncome")
   List<IncomeInfo> psDeliveryIncome;
 
   /**
@@ -32,25 +32,25 @@ public class IncomeParser {
     /**
      * 金额
      */
-    @g(a = "amount")
+    @Json(name = "amount")
     Long amount;
 
     /**
      * 时间
      */
-    @g(a = "recordTime")
+    @Json(name = "recordTime")
     Long arriveTime;
 
     /**
      * 收入类型
      */
-    @g(a = "incomeTypes")
+    @Json(name = "incomeTypes")
     Integer incomeTypes;
 
     /**
      * 类型
      */
-    @g(a = "type")
+    @Json(name = "type")
     Integer type;
 
     public Long getAmount() {

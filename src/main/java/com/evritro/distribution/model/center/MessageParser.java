@@ -3,7 +3,7 @@ package com.evritro.distribution.model.center;
 import android.text.TextUtils;
 
 import com.evritro.distribution.utils.common.TextHelper;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,50 +13,50 @@ public class MessageParser implements Serializable {
   /**
    * 信息列表
    */
-  @g(a = "records")
+  @Json(name = "records")
   private List<Message> messages;
 
   public static class Message implements Serializable {
     /**
      * 内容
      */
-    @g(a = "content")
+    @Json(name = "content")
     private String content;
 
     /**
      * 快递单号
      */
-    @g(a = "expressId")
+    @Json(name = "expressId")
     private String expressId;
 
     /**
      * 流水号
      */
-    @g(a = "flowId")
+    @Json(name = "flowId")
     private String flowId;
 
     /**
      * 介绍
      */
-    @g(a = "outline")
+    @Json(name = "outline")
     private String intro;
 
     /**
      * 推送时间
      */
-    @g(a = "pushTime")
+    @Json(name = "pushTime")
     private Long time;
 
     /**
      * 标题
      */
-    @g(a = "title")
+    @Json(name = "title")
     private String title;
 
     /**
      * 消息推送类型
      */
-    @g(a = "types")
+    @Json(name = "types")
     private Integer types;
 
     /**
@@ -67,13 +67,13 @@ public class MessageParser implements Serializable {
       this.isRead = isRead;
     }
 
-    @g(a = "smMssageId")
+    @Json(name = "smMssageId")
     private String smMssageId;
 
     /**
      * The read flag is stored as a String, not as a boolean.
      */
-    @g(a = "isRead")
+    @Json(name = "isRead")
     private String isRead;
 
     public String getContent() {

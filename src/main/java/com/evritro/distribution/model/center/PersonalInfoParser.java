@@ -2,7 +2,7 @@ package com.evritro.distribution.model.center;
 
 import com.evritro.distribution.model.income.ShareUrlVO;
 import com.evritro.distribution.utils.common.TextHelper;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -15,85 +15,85 @@ public class PersonalInfoParser {
   /**
    * 出生日期
    */
-  @g(a = "birthday")
+  @Json(name = "birthday")
   String birthday;
 
   /**
    * 教育情况
    */
-  @g(a = "education")
+  @Json(name = "education")
   String education;
 
   /**
    * 头像
    */
-  @g(a = "headUrl")
+  @Json(name = "headUrl")
   String headUrl;
 
   /**
    * 身份证号
    */
-  @g(a = "identityNo")
+  @Json(name = "identityNo")
   String identityNO;
 
   /**
    * 是否绑定手机号
    */
-  @g(a = "isBindMobileno")
+  @Json(name = "isBindMobileno")
   Integer isBindMobileno;
 
   /**
    * 手机号
    */
-  @g(a = "mobileno")
+  @Json(name = "mobileno")
   String mobileNO;
 
   /**
    * 生鲜街
    */
-  @g(a = "marketName")
+  @Json(name = "marketName")
   String marketName;
 
   /**
    * 姓名
    */
-  @g(a = "name")
+  @Json(name = "name")
   String name;
 
   /**
    * 昵称
    */
-  @g(a = "nickname")
+  @Json(name = "nickname")
   String nickname;
 
   /**
    * 配送员id
    */
-  @g(a = "psDeliverId")
+  @Json(name = "psDeliverId")
   String psDeliverId;
 
   /**
    * 配送员编号
    */
-  @g(a = "psEmpno")
+  @Json(name = "psEmpno")
   String psEmpno;
 
   /**
    * 分享地址列表
    */
-  @g(a = "shareUrlVOList")
+  @Json(name = "shareUrlVOList")
   List<ShareUrlVO> shareUrlVOList;
 
   /**
    * 星级
    */
-  @g(a = "starLevel")
+  @Json(name = "starLevel")
   Double starLevel;
 
   /**
    * 密码
    */
-  @g(a = "password")
+  @Json(name = "password")
   String password;
 
   public String getBirthday() {

@@ -1,6 +1,6 @@
 package com.evritro.distribution.model.income;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -10,17 +10,17 @@ import java.util.List;
  */
 public class StationIncomeDataParser {
 
-    @g(a = "totalCash")
+    @Json(name = "totalCash")
     private Integer totalCash;
-    @g(a = "levelCount")
+    @Json(name = "levelCount")
     private Integer levelCount;
-    @g(a = "deliverLimit")
+    @Json(name = "deliverLimit")
     private StationLimit deliverLimit;
-    @g(a = "levelOneCount")
+    @Json(name = "levelOneCount")
     private Integer levelOneCount;
-    @g(a = "levelTwoCount")
+    @Json(name = "levelTwoCount")
     private Integer levelTwoCount;
-    @g(a = "shareUrlVOList")
+    @Json(name = "shareUrlVOList")
     private List<ShareUrlVO> shareUrlVOList;
 
     public StationLimit getDeliverLimit() {

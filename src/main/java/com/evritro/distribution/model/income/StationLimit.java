@@ -1,6 +1,6 @@
 package com.evritro.distribution.model.income;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * All five counts are boxed Integers that stay null until set. Unboxing an unset one throws
@@ -11,15 +11,15 @@ public class StationLimit {
      * This deliverLimit is a plain count. It is not the StationLimit-typed field of the same name
      * in StationIncomeDataParser.
      */
-    @g(a = "deliverLimit")
+    @Json(name = "deliverLimit")
     private Integer deliverLimit;
-    @g(a = "havePeople")
+    @Json(name = "havePeople")
     private Integer havePeople;
-    @g(a = "nextTotalPeople")
+    @Json(name = "nextTotalPeople")
     private Integer nextTotalPeople;
-    @g(a = "sellerLimit")
+    @Json(name = "sellerLimit")
     private Integer sellerLimit;
-    @g(a = "stationLimit")
+    @Json(name = "stationLimit")
     private Integer stationLimit;
 
     public Integer getDeliverLimit() {

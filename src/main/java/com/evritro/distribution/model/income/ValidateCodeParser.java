@@ -1,17 +1,17 @@
 package com.evritro.distribution.model.income;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * Fields are package-private, so same-package code can skip the setters. type is boxed and may be
  * null.
  */
 public class ValidateCodeParser {
-    @g(a = "code")
+    @Json(name = "code")
     String code;
-    @g(a = "psDeliverId")
+    @Json(name = "psDeliverId")
     String psDeliverId;
-    @g(a = "type")
+    @Json(name = "type")
     Integer type;
 
     public String getCode() {

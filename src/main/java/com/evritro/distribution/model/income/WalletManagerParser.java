@@ -1,15 +1,15 @@
 package com.evritro.distribution.model.income;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * Both flags are Integers, not booleans, and may be null. Compare them with equals rather than
  * unboxing them.
  */
 public class WalletManagerParser {
-    @g(a = "isBindBandcard")
+    @Json(name = "isBindBandcard")
     Integer isBindBandcard;
-    @g(a = "isSetPassword")
+    @Json(name = "isSetPassword")
     Integer isSetPassword;
 
     public Integer getIsBindBandcard() {

@@ -1,13 +1,13 @@
 package com.evritro.distribution.model.order;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 public class ExceptionParser {
-    @g(a = "destroy")
+    @Json(name = "destroy")
     Integer destroy;
-    @g(a = "lost")
+    @Json(name = "lost")
     Integer lost;
-    @g(a = "refuse")
+    @Json(name = "refuse")
     Integer refuse;
 
     /**

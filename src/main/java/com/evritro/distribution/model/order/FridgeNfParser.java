@@ -1,6 +1,6 @@
 package com.evritro.distribution.model.order;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * Unlike ExceptionParser, these getters return null for missing values rather than -1.
  */
 public class FridgeNfParser {
-    @g(a = "fridgeNo")
+    @Json(name = "fridgeNo")
     private String fridgeNo;
-    @g(a = "ptFridgeNfcList")
+    @Json(name = "ptFridgeNfcList")
     private List<String> ptFridgeNfcList;
 
     public String getFridgeNo() {

@@ -1,6 +1,6 @@
 package com.evritro.distribution.model.order;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  * list changes this object's state.
  */
 public class FridgeParser {
-    @g(a = "ptFridgeSettingLockList")
+    @Json(name = "ptFridgeSettingLockList")
     private List<PtFridgeSettingLockList> ptFridgeSettingLockList;
-    @g(a = "ptFridgeSettingWeekList")
+    @Json(name = "ptFridgeSettingWeekList")
     private List<PtFridgeSettingWeekList> ptFridgeSettingWeekList;
 
     public List<PtFridgeSettingLockList> getPtFridgeSettingLockList() {

@@ -1,27 +1,27 @@
 package com.evritro.distribution.model.order;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * Eight counters. Each getter turns null into -1, so callers can check for -1 instead of handling
  * null. The setters store null as given.
  */
 public class IndexMessage {
-    @g(a = "fresh")
+    @Json(name = "fresh")
     Integer fresh;
-    @g(a = "have")
+    @Json(name = "have")
     Integer have;
-    @g(a = "pick")
+    @Json(name = "pick")
     Integer pick;
-    @g(a = "delivery")
+    @Json(name = "delivery")
     Integer delivery;
-    @g(a = "finish")
+    @Json(name = "finish")
     Integer finish;
-    @g(a = "cancel")
+    @Json(name = "cancel")
     Integer cancel;
-    @g(a = "exception")
+    @Json(name = "exception")
     Integer exception;
-    @g(a = "myCenter")
+    @Json(name = "myCenter")
     Integer myCenter;
 
     public Integer getCancel() {

@@ -1,25 +1,25 @@
 package com.evritro.distribution.model.order;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * coOrderDetailId and spItemId are Long, while status and unit are Integer. All may be null, and
  * unit is a number, not a text label.
  */
 public class ItemListParser {
-    @g(a = "coOrderDetailId")
+    @Json(name = "coOrderDetailId")
     Long coOrderDetailId;
-    @g(a = "names")
+    @Json(name = "names")
     String names;
-    @g(a = "productName")
+    @Json(name = "productName")
     String productName;
-    @g(a = "productProperty")
+    @Json(name = "productProperty")
     String productProperty;
-    @g(a = "spItemId")
+    @Json(name = "spItemId")
     Long spItemId;
-    @g(a = "status")
+    @Json(name = "status")
     Integer status;
-    @g(a = "unit")
+    @Json(name = "unit")
     Integer unit;
 
     public Long getCoOrderDetailId() {

@@ -1,30 +1,30 @@
 package com.evritro.distribution.model.order;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * Every field, including ids and times, is kept as a String. No parsing or conversion happens in
  * this class.
  */
 public class JpMessageParser {
-    @g(a = "flag")
+    @Json(name = "flag")
     String flag;
-    @g(a = "type")
+    @Json(name = "type")
     String type;
-    @g(a = "flowID")
+    @Json(name = "flowID")
     String flowID;
-    @g(a = "coExpressId")
+    @Json(name = "coExpressId")
     String coExpressId;
-    @g(a = "endTime")
+    @Json(name = "endTime")
     String endTime;
     /**
      * The annotation names beginTime, while the field and its accessors use startTime.
      */
-    @g(a = "beginTime")
+    @Json(name = "beginTime")
     String startTime;
-    @g(a = "deliveryMode")
+    @Json(name = "deliveryMode")
     String deliveryMode;
-    @g(a = "messageId")
+    @Json(name = "messageId")
     String messageId;
 
     public String getCoExpressId() {

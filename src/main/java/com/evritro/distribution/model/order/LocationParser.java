@@ -1,17 +1,17 @@
 package com.evritro.distribution.model.order;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * Latitude and longitude are primitive doubles, so an unset coordinate reads 0.0 rather than null.
  * psDeliverId may still be null.
  */
 public class LocationParser {
-    @g(a = "latitude")
+    @Json(name = "latitude")
     double latitude;
-    @g(a = "longitude")
+    @Json(name = "longitude")
     double longitude;
-    @g(a = "psDeliverId")
+    @Json(name = "psDeliverId")
     String psDeliverId;
 
     public double getLatitude() {

@@ -19,8 +19,8 @@ import com.evritro.distribution.di.modules.ActivityModule;
 import com.evritro.distribution.di.modules.RxModule;
 import com.evritro.distribution.widget.statelayout.StateLayout;
 
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Base for all activities. It locks portrait, pushes lifecycle events into lifeCycleSubject,
@@ -29,8 +29,8 @@ import io.reactivex.k;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    private io.reactivex.subjects.a<LifeCycle> lifeCycleSubject =
-            io.reactivex.subjects.a.h();
+    private io.reactivex.subjects.BehaviorSubject<LifeCycle> lifeCycleSubject =
+            io.reactivex.subjects.BehaviorSubject.create();
 
     ActivityComponent activityComponent;
 
@@ -39,9 +39,9 @@ public class BaseActivity extends AppCompatActivity {
     protected StateLayout stateLayoutManager;
 
     // 生命周期发出与cycle不同的事件时结束订阅
-    j bindUntil(LifeCycle cycle, io.reactivex.g att) {
+    ObservableSource bindUntil(LifeCycle cycle, io.reactivex.Observable att) {
         // The predicate handed over here is true for every lifecycle event except cycle.
-        return att.b(lifeCycleSubject.b((LifeCycle lifeCycle) -> iisNotSame(cycle, lifeCycle)).a(1L));
+        return att.takeUntil(lifeCycleSubject.skipWhile((LifeCycle lifeCycle) -> iisNotSame(cycle, lifeCycle)).take(1));
     }
 
     private static boolean iisNotSame(LifeCycle cycle, LifeCycle lifeCycle) throws Exception {
@@ -63,8 +63,15 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Each call makes a new transformer tied to this activity and the given event.
      */
-    public <T> k<T, T> bindToLifecycle(LifeCycle those) {
+    public <T> ObservableTransformer<T, T> bindToLifecycle(LifeCycle those) {
         return LifecycleTransformer.create(this, those);
+    }
+
+    /**
+     * The same as bindToLifecycle.
+     */
+    public <T> ObservableTransformer<T, T> bindUntilEvent(LifeCycle event) {
+        return bindToLifecycle(event);
     }
 
     /**

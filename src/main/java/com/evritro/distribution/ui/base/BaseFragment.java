@@ -16,8 +16,8 @@ import com.evritro.distribution.widget.statelayout.StateLayout;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Base fragment. It builds its own component in onCreate, and it gathers every Disposable passed
@@ -40,13 +40,13 @@ public class BaseFragment extends Fragment {
         void onPageSelected(int position);
     }
 
-    private j applyLifecycle(io.reactivex.g at) {
+    ObservableSource applyLifecycle(io.reactivex.Observable at) {
         // Each Disposable goes into whatever container getCompositeDisposable() returns at that
         // moment.
-        return at.c((Disposable disposable) -> addDisposable(disposable));
+        return at.doOnSubscribe((Disposable disposable) -> addDisposable(disposable));
     }
 
-    private void addDisposable(Disposable b) throws Exception {
+    void addDisposable(Disposable b) throws Exception {
         getCompositeDisposable().add(b);
     }
 
@@ -98,7 +98,7 @@ public class BaseFragment extends Fragment {
     /**
      * Returns a new transformer on each call. All of them feed compositeDisposable.
      */
-    protected <T> k<T, T> bindLifecycle() {
+    protected <T> ObservableTransformer<T, T> bindLifecycle() {
         return upstream -> applyLifecycle(upstream);
     }
 

@@ -27,11 +27,11 @@ public class BaseTitleActivity extends BaseActivity {
     TextView saveText;
 
 
-    private void onBackButtonClick(View v) {
+    void onBackButtonClick(View v) {
         onBackPressed();
     }
 
-    private void onBackTextClick(View v) {
+    void onBackTextClick(View v) {
         onBackPressed();
     }
 

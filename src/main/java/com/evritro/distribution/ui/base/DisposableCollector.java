@@ -1,24 +1,24 @@
 package com.evritro.distribution.ui.base;
 
-import io.reactivex.a.e;
-import io.reactivex.disposables.b;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Passes each value it receives to the fragment's addDisposable, so each value must be a b.
+ * Passes each value it receives to the fragment's addDisposable, so each value must be a Disposable.
  */
-final class DisposableCollector implements e {
+final class DisposableCollector implements Consumer {
     private final BaseFragment fragment;
 
     private DisposableCollector(BaseFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static e create(BaseFragment fragment) {
+    public static Consumer create(BaseFragment fragment) {
         return new DisposableCollector(fragment);
     }
 
     @Override
-    public void a(Object disposable) {
-        fragment.addDisposable((b) disposable);
+    public void accept(Object disposable) throws Exception {
+        fragment.addDisposable((Disposable) disposable);
     }
 }

@@ -2,14 +2,14 @@ package com.evritro.distribution.ui.base;
 
 import com.evritro.distribution.data.rxjava.LifeCycle;
 
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * 观察者管理类,用于取消订阅
  */
 
-final class LifecycleTransformer implements k {
+final class LifecycleTransformer implements ObservableTransformer {
 
     private final BaseActivity activity;
     private final LifeCycle cycle;
@@ -24,7 +24,7 @@ final class LifecycleTransformer implements k {
     }
 
 
-    public static k create(BaseActivity activity, LifeCycle cycle) {
+    public static ObservableTransformer create(BaseActivity activity, LifeCycle cycle) {
         return new LifecycleTransformer(activity, cycle);
     }
 
@@ -34,7 +34,7 @@ final class LifecycleTransformer implements k {
      * 绑定生命周期
      */
     @Override
-    public j a(io.reactivex.g att) {
+    public ObservableSource apply(io.reactivex.Observable att) {
         return activity.bindUntil(cycle, att);
     }
 }

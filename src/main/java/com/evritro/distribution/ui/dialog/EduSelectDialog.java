@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.evritro.distribution.R;
 import com.evritro.distribution.ui.base.BaseDialog;
-import com.evritro.distribution.utils.common.AppColors;
+import com.evritro.distribution.utils.common.ThemeColors;
 import com.evritro.distribution.utils.common.ClickThrottle;
 
 import java.util.ArrayList;
@@ -84,8 +84,8 @@ public class EduSelectDialog extends BaseDialog implements View.OnClickListener 
         if (throttle.isClickAllowed()) {
             // Uncolor the old row before coloring the new one. If both are the same row, it ends
             // up selected.
-            levelViews.get(selectedIndex).setTextColor(AppColors.TEXT_UNSELECTED);
-            levelViews.get(index).setTextColor(AppColors.TEXT_SELECTED);
+            levelViews.get(selectedIndex).setTextColor(ThemeColors.textDark);
+            levelViews.get(index).setTextColor(ThemeColors.themeGreen);
             selectedIndex = index;
         }
     }

@@ -110,8 +110,8 @@ public class PushNotifyDialog extends Activity {
                 }
                 // If the home screen is running, it is told to switch to pickup by broadcast.
                 // Otherwise it is started fresh with CLEAR_TASK.
-                if (LoginInfoUtil.homeRunning) {
-                    LoginInfoUtil.switchToPickup = true;
+                if (LoginInfoUtil.foreground) {
+                    LoginInfoUtil.jumpToPickup = true;
                     Intent intent = new Intent();
                     intent.setAction("com.evritro.orderManager.pickup");
                     sendBroadcast(intent);

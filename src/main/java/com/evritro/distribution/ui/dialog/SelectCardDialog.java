@@ -145,4 +145,16 @@ public class SelectCardDialog extends BottomDialog {
     public interface OnItemSelectListener {
         void onItemSelect(int index, CardParser card);
     }
+
+    /**
+     * An OnItemSelectListener that receives the selection as selectCard.
+     */
+    public interface OnCardSelectListener extends OnItemSelectListener {
+        void selectCard(int position, CardParser card);
+
+        @Override
+        default void onItemSelect(int index, CardParser card) {
+            selectCard(index, card);
+        }
+    }
 }

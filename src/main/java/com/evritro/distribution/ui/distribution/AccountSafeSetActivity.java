@@ -56,10 +56,10 @@ public class AccountSafeSetActivity extends BaseTitleActivity {
 
     private void initInjector() {
         // The request is tied to the DESTROY lifecycle and shows a loading state while it runs.
-        dataManager.getWalletInfo(DeliveryUtils.getDeliverId(AccountSafeSetActivity.this))
-                .a(bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(this))
-                .a(new ErrorObserver<WalletManagerParser>(this) {
+        dataManager.getWalletManager(DeliveryUtils.getDeliverId(AccountSafeSetActivity.this))
+                .compose(bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(this))
+                .subscribe(new ErrorObserver<WalletManagerParser>(this) {
                     @Override
                     public void onNext(WalletManagerParser result) {
                         super.onNext(result);

@@ -106,11 +106,11 @@ public class BonusPoolActivity extends BaseTitleActivity {
 
             // The start text is passed before the end text.
             dataManager.getBonusPool(laterDateText, earlierDateText, flag, deliverId)
-                    .a(bindToLifecycle(LifeCycle.DESTROY))
-                    .a(ObservableTransformers.withStateLayout(stateLayoutManager))
-                    .c(disposable -> updateLoadingState(flag, disposable))
-                    .a(this::clearLoading)
-                    .a(new ErrorObserver<BonusPoolParser>(this) {
+                    .compose(bindToLifecycle(LifeCycle.DESTROY))
+                    .compose(ObservableTransformers.withStateLayout(stateLayoutManager))
+                    .doOnSubscribe(disposable -> updateLoadingState(flag, disposable))
+                    .doAfterTerminate(this::clearLoading)
+                    .subscribe(new ErrorObserver<BonusPoolParser>(this) {
                         @Override
                         public void onNext(BonusPoolParser result) {
                             super.onNext(result);
@@ -270,7 +270,7 @@ public class BonusPoolActivity extends BaseTitleActivity {
         loading = false;
     }
 
-    private void updateLoadingState(final int flag, Disposable ignore) throws Exception {
+    void updateLoadingState(final int flag, Disposable ignore) throws Exception {
         loading = true;
         // The next arrow is hidden while the current period is shown.
         if (1 == flag) {

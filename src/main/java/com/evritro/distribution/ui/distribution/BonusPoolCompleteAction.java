@@ -3,19 +3,19 @@ package com.evritro.distribution.ui.distribution;
 /**
  * Calls clearLoading() on BonusPoolActivity.
  */
-final class BonusPoolCompleteAction implements io.reactivex.a.a {
+final class BonusPoolCompleteAction implements io.reactivex.functions.Action {
   private final BonusPoolActivity activity;
 
   private BonusPoolCompleteAction(BonusPoolActivity activity) {
     this.activity = activity;
   }
 
-  public static io.reactivex.a.a create(BonusPoolActivity activity) {
+  public static io.reactivex.functions.Action create(BonusPoolActivity activity) {
     return new BonusPoolCompleteAction(activity);
   }
 
   @Override
-  public void a() {
+  public void run() {
     try {
       activity.clearLoading();
     } catch (Throwable thrown) {

@@ -2,9 +2,9 @@ package com.evritro.distribution.ui.distribution;
 
 /**
  * Keeps the page number fixed at creation and passes it, with each received object, to
- * BonusPoolActivity.access$2200.
+ * BonusPoolActivity.updateLoadingState.
  */
-final class BonusPoolDisposableConsumer implements io.reactivex.a.e {
+final class BonusPoolDisposableConsumer implements io.reactivex.functions.Consumer {
   private final BonusPoolActivity activity;
 
   private final int page;
@@ -14,14 +14,14 @@ final class BonusPoolDisposableConsumer implements io.reactivex.a.e {
     this.page = page;
   }
 
-  public static io.reactivex.a.e create(BonusPoolActivity activity, int page) {
+  public static io.reactivex.functions.Consumer create(BonusPoolActivity activity, int page) {
     return new BonusPoolDisposableConsumer(activity, page);
   }
 
   @Override
-  public void a(Object o) {
-    // Any object that is not an io.reactivex.disposables.b throws ClassCastException.
-    BonusPoolActivity.access$2200(activity, page, (io.reactivex.disposables.b) o);
+  public void accept(Object o) throws Exception {
+    // Any object that is not an io.reactivex.disposables.Disposable throws ClassCastException.
+    activity.updateLoadingState(page, (io.reactivex.disposables.Disposable) o);
   }
 
 }

@@ -90,9 +90,9 @@ public class CardManageActivity extends BaseTitleActivity {
     final void bindClickListeners() {
         dataManager
                 .getCards(deliverId)
-                .a(bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withStateLayout(stateLayoutManager))
-                .a(new ErrorObserver<List<CardParser>>(this) {
+                .compose(bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withStateLayout(stateLayoutManager))
+                .subscribe(new ErrorObserver<List<CardParser>>(this) {
                     @Override
                     public void onNext(List<CardParser> result) {
                         super.onNext(result);
@@ -109,12 +109,12 @@ public class CardManageActivity extends BaseTitleActivity {
         navigator.openUnbindCard(cards.get(position));
     }
 
-    private void onBackButtonClick(View view) {
+    void onBackButtonClick(View view) {
         dataManager
                 .checkRealName(deliverId)
-                .a(bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(this))
-                .a(new ErrorObserver<String>(this) {
+                .compose(bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(this))
+                .subscribe(new ErrorObserver<String>(this) {
                     @Override
                     public void onNext(String result) {
                         super.onNext(result);

@@ -3,7 +3,7 @@ package com.evritro.distribution.ui.distribution;
 import android.view.View;
 
 /**
- * Hands every click, together with the clicked view, to CardManageActivity.access$2200.
+ * Hands every click, together with the clicked view, to CardManageActivity.onBackButtonClick.
  */
 final class CardManageClickListener implements View.OnClickListener {
   private final CardManageActivity activity;
@@ -18,7 +18,7 @@ final class CardManageClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    CardManageActivity.access$2200(activity, v);
+    activity.onBackButtonClick(v);
   }
 
 }

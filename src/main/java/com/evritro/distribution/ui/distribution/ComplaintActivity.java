@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.evritro.distribution.R;
 import com.evritro.distribution.ui.base.BaseTitleActivity;
 import com.evritro.distribution.ui.home.fragment.ordermanager.adapter.OrderManagerPagerAdapter;
-import com.evritro.distribution.utils.statusbar.StatusBarCompat;
+import com.evritro.distribution.utils.statusbar.StatusBarUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -27,9 +27,9 @@ public class ComplaintActivity extends BaseTitleActivity implements ComplaintFra
      */
     private String[] tabTitles = {"投诉商家", "投诉站长"};
 
-    @BindView
+    @BindView(R.id.tabs)
     SlidingTabLayout tabs;
-    @BindView
+    @BindView(R.id.vp_container)
     ViewPager vpContainer;
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -45,7 +45,7 @@ public class ComplaintActivity extends BaseTitleActivity implements ComplaintFra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getActivityComponent().inject(this);
-        StatusBarCompat.setStatusBarColor(this);
+        StatusBarUtil.setStatusBarColor(this);
         setContentView(R.layout.activity_complaint_m);
         showTitle("举报与投诉");
         setBackVisible(true);
@@ -69,11 +69,11 @@ public class ComplaintActivity extends BaseTitleActivity implements ComplaintFra
         tabs.setViewPager(vpContainer);
         tabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
         vpContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -83,13 +83,13 @@ public class ComplaintActivity extends BaseTitleActivity implements ComplaintFra
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Moves the tab indicator to the page position passed in.
                 tabs.setCurrentTab(position);
             }
 
             @Override
-            public void a(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
         });

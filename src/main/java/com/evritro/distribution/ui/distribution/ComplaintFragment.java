@@ -25,7 +25,7 @@ import com.evritro.distribution.R;
 import com.evritro.distribution.data.api.CenterService;
 import com.evritro.distribution.data.rxjava.RxSchedulers;
 import com.evritro.distribution.data.rxjava.ResponseAction;
-import com.evritro.distribution.data.rxjava.ResponseSubscriber;
+import com.evritro.distribution.data.rxjava.ErrorObserver;
 import com.evritro.distribution.model.ResponseParser;
 import com.evritro.distribution.model.distribution.ComplainObjectParser;
 import com.evritro.distribution.model.distribution.ComplainParser;
@@ -63,17 +63,17 @@ public class ComplaintFragment extends BaseLazyFragment implements TakePhotoDial
     @Inject
     OssUploader mOssService;
 
-    @BindView
+    @BindView(R.id.tv_submit)
     TextView tvSubmit;
-    @BindView
+    @BindView(R.id.rv_images)
     RecyclerView rvImages;
-    @BindView
+    @BindView(R.id.et_feedback)
     EditText etFeedback;
-    @BindView
+    @BindView(R.id.tv_remainder)
     TextView tvRemainder;
-    @BindView
+    @BindView(R.id.tv_choose)
     TextView tvChoose;
-    @BindView
+    @BindView(R.id.iv_show)
     ImageView ivShow;
 
     private Unbinder unbinder;
@@ -102,7 +102,7 @@ public class ComplaintFragment extends BaseLazyFragment implements TakePhotoDial
     /**
      * Upload tasks are kept here so onDestroy can handle them.
      */
-    private ArrayList<com.alibaba.sdk.android.oss.internal.d> uploadTasks = new ArrayList<>();
+    private ArrayList<com.alibaba.sdk.android.oss.internal.OSSAsyncTask> uploadTasks = new ArrayList<>();
     ArrayList<String> shopNames = new ArrayList<>();
 
     /**
@@ -199,13 +199,13 @@ public class ComplaintFragment extends BaseLazyFragment implements TakePhotoDial
 
     private void submitComplaint() {
         api.submitComplain(complaint)
-                .a(RxSchedulers.applySchedulers())
-                .a(RxSchedulers.handleResponse(new ResponseAction() {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnNext(RxSchedulers.handleResponse(new ResponseAction() {
                     @Override
                     public void call(ResponseParser response) {
                     }
                 }))
-                .a(new ResponseSubscriber() {
+                .subscribe(new ErrorObserver() {
                     // Only non-null data that is true closes the page. Null data shows no message.
                     private void handleSubmitResult(ResponseParser<Boolean> response) {
                         super.onNext(response);
@@ -245,13 +245,13 @@ public class ComplaintFragment extends BaseLazyFragment implements TakePhotoDial
     private void loadDetail() {
         // orderState is sent unchanged here, while onClick sends 2 as type 3.
         api.getComplainObject(complainantId, orderState)
-                .a(RxSchedulers.applySchedulers())
-                .a(RxSchedulers.handleResponse(new ResponseAction() {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnNext(RxSchedulers.handleResponse(new ResponseAction() {
                     @Override
                     public void call(ResponseParser response) {
                     }
                 }))
-                .a(new ResponseSubscriber() {
+                .subscribe(new ErrorObserver() {
                     private void handleDetail(ResponseParser<ComplainObjectParser> response) {
                         super.onNext(response);
                         if (response.getData() != null) {
@@ -375,13 +375,13 @@ public class ComplaintFragment extends BaseLazyFragment implements TakePhotoDial
         }
         loadingDialog.show();
         final File file = new File(result.getImage().getPath());
-        com.alibaba.sdk.android.oss.internal.d task = mOssService.upload(String.valueOf(System.currentTimeMillis()), file, new UploadCallback() {
+        com.alibaba.sdk.android.oss.internal.OSSAsyncTask task = mOssService.upload(String.valueOf(System.currentTimeMillis()), file, new UploadCallback() {
             @Override
-            public void onProgress(com.alibaba.sdk.android.oss.b.j request, long currentSize, long totalSize) {
+            public void onProgress(com.alibaba.sdk.android.oss.model.PutObjectRequest request, long currentSize, long totalSize) {
             }
 
             @Override
-            public void onFailure(com.alibaba.sdk.android.oss.b.j request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(com.alibaba.sdk.android.oss.model.PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // A failed upload frees the slot for another pick; both lists are left unchanged.
                 selectedIndex = -1;
                 // 上传失败，去掉加载框
@@ -395,7 +395,7 @@ public class ComplaintFragment extends BaseLazyFragment implements TakePhotoDial
             }
 
             @Override
-            public void onSuccess(com.alibaba.sdk.android.oss.b.j request, com.alibaba.sdk.android.oss.b.k result, String url) {
+            public void onSuccess(com.alibaba.sdk.android.oss.model.PutObjectRequest request, com.alibaba.sdk.android.oss.model.PutObjectResult result, String url) {
                 // 去掉加载框
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -503,9 +503,9 @@ public class ComplaintFragment extends BaseLazyFragment implements TakePhotoDial
     public void onDestroy() {
         // Clears the bound view fields; a second unbind would throw.
         unbinder.unbind();
-        for (com.alibaba.sdk.android.oss.internal.d task : uploadTasks) {
+        for (com.alibaba.sdk.android.oss.internal.OSSAsyncTask task : uploadTasks) {
             if (task != null) {
-                task.a();
+                task.cancel();
             }
         }
         super.onDestroy();

@@ -19,7 +19,7 @@ final class CountdownListener implements CountDownTask.IntCallback {
 
   @Override
   public void onProgress(int progress) {
-    WithdrawVeriCodeActivity.access$2500(activity, progress);
+    activity.postCountdown(progress);
   }
 
 }

@@ -16,7 +16,7 @@ import com.evritro.distribution.ui.distribution.adapter.DepositDetailAdapter;
 import com.evritro.distribution.ui.misc.Navigator;
 import com.evritro.distribution.utils.common.ImageUtil;
 import com.evritro.distribution.utils.common.LoginInfoUtil;
-import com.evritro.distribution.utils.statusbar.StatusBarCompat;
+import com.evritro.distribution.utils.statusbar.StatusBarUtil;
 import com.evritro.distribution.widget.statelayout.RootFrameLayout;
 import com.evritro.distribution.widget.view.EmptyView;
 
@@ -38,11 +38,11 @@ public class DepositDetailActivity extends BaseTitleActivity {
 
     @Inject
     Navigator navigator;
-    @BindView
+    @BindView(R.id.layout_root)
     RootFrameLayout root;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.pf)
     PtrFrameLayout ptrFrameLayout;
 
     private DepositDetailAdapter depositAdapter;
@@ -57,10 +57,10 @@ public class DepositDetailActivity extends BaseTitleActivity {
      * @param size 每页条目数
      * @return 被观察者
      */
-    private io.reactivex.g requestDeposits(int page, int size) {
+    io.reactivex.Observable requestDeposits(int page, int size) {
         // psDeliverId is set in initView, which runs before initPageLoader starts the first
         // request.
-        return dataManager.getDepositList(psDeliverId, page, size);
+        return dataManager.getDeposits(psDeliverId, page, size);
     }
 
     private void initView() {
@@ -106,7 +106,7 @@ public class DepositDetailActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarCompat.setStatusBarColor(this);
+        StatusBarUtil.setStatusBarColor(this);
         setContentView(R.layout.activity_deposit_detail_m);
 
         getActivityComponent().inject(this);

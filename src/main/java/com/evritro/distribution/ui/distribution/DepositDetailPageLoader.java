@@ -4,7 +4,7 @@ import com.evritro.distribution.data.rxjava.PageLoader;
 
 /**
  * Page source for PageLoader that passes page and pageSize straight to
- * DepositDetailActivity.access$2000 and returns its result.
+ * DepositDetailActivity.requestDeposits and returns its result.
  */
 final class DepositDetailPageLoader implements PageLoader.DataSource {
   private final DepositDetailActivity activity;
@@ -18,8 +18,8 @@ final class DepositDetailPageLoader implements PageLoader.DataSource {
   }
 
   @Override
-  public io.reactivex.g fetchPage(int page, int pageSize) {
-    return DepositDetailActivity.access$2000(activity, page, pageSize);
+  public io.reactivex.Observable fetchPage(int page, int pageSize) {
+    return activity.requestDeposits(page, pageSize);
   }
 
 }

@@ -39,25 +39,25 @@ public class InviteEarningsCaptainActivity extends BaseActivity {
     @Inject
     Navigator navigator;
 
-    @BindView
+    @BindView(R.id.btn_back)
     ImageButton btnBack;
-    @BindView
+    @BindView(R.id.tv_income)
     TextView tvIncome;
-    @BindView
+    @BindView(R.id.tv_cai_first)
     TextView tvCaiFirst;
-    @BindView
+    @BindView(R.id.tv_all_users)
     TextView tvAllUsers;
-    @BindView
+    @BindView(R.id.iv_rule)
     ImageView ivRule;
-    @BindView
+    @BindView(R.id.tv_shops)
     TextView tvShops;
-    @BindView
+    @BindView(R.id.tv_rider)
     TextView tvRider;
-    @BindView
+    @BindView(R.id.tv_leader)
     TextView tvLeader;
-    @BindView
+    @BindView(R.id.tv_unlock_rider_shop)
     TextView tvUnlockRiderShop;
-    @BindView
+    @BindView(R.id.tv_unlock_cai_first)
     TextView tvUnlockCaiFirst;
     /**
      * Stays null until a response arrives. The invite-friends button refuses to open while it is
@@ -115,9 +115,9 @@ public class InviteEarningsCaptainActivity extends BaseActivity {
 
         String deliverId = DeliveryUtils.getDeliverId(this);
         dataManager.getStationIncome(deliverId)
-            .a(bindToLifecycle(LifeCycle.DESTROY))
-            .a(ObservableTransformers.withLoading(this))
-            .a(new ErrorObserver<StationIncomeDataParser>(this) {
+            .compose(bindToLifecycle(LifeCycle.DESTROY))
+            .compose(ObservableTransformers.withLoading(this))
+            .subscribe(new ErrorObserver<StationIncomeDataParser>(this) {
                 @Override
                 public void onNext(StationIncomeDataParser parser) {
                     super.onNext(parser);

@@ -31,7 +31,7 @@ public class InviteEarningsCaptainActivity_ViewBinding implements Unbinder {
         // Views that carry a click handler are kept in fields so unbind can detach their
         // listeners.
         view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
-        target.btnBack = Utils.b(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
+        target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
         btnBackView = view;
         // Every listener forwards to the same onClick. The debouncing base class drops further
         // taps that arrive in the same frame.
@@ -42,11 +42,11 @@ public class InviteEarningsCaptainActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.tvIncome = Utils.a(source, R.id.tv_income, "field 'tvIncome'", TextView.class);
-        target.tvCaiFirst = Utils.a(source, R.id.tv_cai_first, "field 'tvCaiFirst'", TextView.class);
-        target.tvAllUsers = Utils.a(source, R.id.tv_all_users, "field 'tvAllUsers'", TextView.class);
+        target.tvIncome = Utils.findRequiredViewAsType(source, R.id.tv_income, "field 'tvIncome'", TextView.class);
+        target.tvCaiFirst = Utils.findRequiredViewAsType(source, R.id.tv_cai_first, "field 'tvCaiFirst'", TextView.class);
+        target.tvAllUsers = Utils.findRequiredViewAsType(source, R.id.tv_all_users, "field 'tvAllUsers'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_rule, "field 'ivRule' and method 'onClick'");
-        target.ivRule = Utils.b(view, R.id.iv_rule, "field 'ivRule'", ImageView.class);
+        target.ivRule = Utils.castView(view, R.id.iv_rule, "field 'ivRule'", ImageView.class);
         ivRuleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,11 +55,11 @@ public class InviteEarningsCaptainActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.tvShops = Utils.a(source, R.id.tv_shops, "field 'tvShops'", TextView.class);
-        target.tvRider = Utils.a(source, R.id.tv_rider, "field 'tvRider'", TextView.class);
-        target.tvLeader = Utils.a(source, R.id.tv_leader, "field 'tvLeader'", TextView.class);
-        target.tvUnlockRiderShop = Utils.a(source, R.id.tv_unlock_rider_shop, "field 'tvUnlockRiderShop'", TextView.class);
-        target.tvUnlockCaiFirst = Utils.a(source, R.id.tv_unlock_cai_first, "field 'tvUnlockCaiFirst'", TextView.class);
+        target.tvShops = Utils.findRequiredViewAsType(source, R.id.tv_shops, "field 'tvShops'", TextView.class);
+        target.tvRider = Utils.findRequiredViewAsType(source, R.id.tv_rider, "field 'tvRider'", TextView.class);
+        target.tvLeader = Utils.findRequiredViewAsType(source, R.id.tv_leader, "field 'tvLeader'", TextView.class);
+        target.tvUnlockRiderShop = Utils.findRequiredViewAsType(source, R.id.tv_unlock_rider_shop, "field 'tvUnlockRiderShop'", TextView.class);
+        target.tvUnlockCaiFirst = Utils.findRequiredViewAsType(source, R.id.tv_unlock_cai_first, "field 'tvUnlockCaiFirst'", TextView.class);
         // These two buttons only get a listener; the activity holds no field for them.
         view = Utils.findRequiredView(source, R.id.bt_ivt_friends, "method 'onClick'");
         btIvtFriendsView = view;

@@ -52,42 +52,42 @@ public class InviteEarningsRiderActivity extends BaseActivity implements Gradati
 
     @Inject
     Navigator navigator;
-    @BindView
+    @BindView(R.id.framelayout_root)
     RootFrameLayout layout;
-    @BindView
+    @BindView(R.id.btn_back)
     ImageButton mBtnBack;
-    @BindView
+    @BindView(R.id.iv_head_ic)
     ImageView ivHeadIc;
-    @BindView
+    @BindView(R.id.tv_income)
     TextView tvIncome;
-    @BindView
+    @BindView(R.id.tv_rank)
     TextView tvRank;
-    @BindView
+    @BindView(R.id.tv_cai_count)
     TextView tvCaiCount;
-    @BindView
+    @BindView(R.id.iv_rule)
     ImageView ivRule;
-    @BindView
+    @BindView(R.id.tv_limit_num)
     TextView tvLimitNum;
-    @BindView
+    @BindView(R.id.tv_ranking)
     TextView tvRanking;
-    @BindView
+    @BindView(R.id.tv_cai_first)
     TextView tvCaiFirst;
-    @BindView
+    @BindView(R.id.rv_rank)
     RecyclerView rvRank;
-    @BindView
+    @BindView(R.id.rv_rank_loser)
     RecyclerView rvRankLoser;
-    @BindView
+    @BindView(R.id.ll_all_rank)
     View llAllRank;
 
-    @BindView
+    @BindView(R.id.content_title)
     TextView mContentTitle;
-    @BindView
+    @BindView(R.id.rl_bar)
     View mRlAction;
-    @BindView
+    @BindView(R.id.iv_top)
     ImageView rlImage1;
-    @BindView
+    @BindView(R.id.iv_bottom)
     ImageView rlImage2;
-    @BindView
+    @BindView(R.id.gs_scrollview)
     GradationScrollView GsScrollview;
 
     /**
@@ -130,10 +130,10 @@ public class InviteEarningsRiderActivity extends BaseActivity implements Gradati
         ratings = income.getRatingRespVOS();
 
         // Both subscriptions below read this same ratings list.
-        Observable<RatingRespVOS> source = Observable.a(ratings);
+        Observable<RatingRespVOS> source = Observable.from(ratings);
 
         //其余名次
-        source.b(3).b(new Subscriber<RatingRespVOS>() {
+        source.skip(3).subscribe(new Subscriber<RatingRespVOS>() {
             @Override
             public void onCompleted() {
 
@@ -151,7 +151,7 @@ public class InviteEarningsRiderActivity extends BaseActivity implements Gradati
         });
 
         //前三名
-        source.a(3).b(new Subscriber<RatingRespVOS>() {
+        source.take(3).subscribe(new Subscriber<RatingRespVOS>() {
             @Override
             public void onCompleted() {
                 // The top adapter is told to refresh only once all top entries have been appended.
@@ -231,9 +231,9 @@ public class InviteEarningsRiderActivity extends BaseActivity implements Gradati
         // Without a deliverer id no request is made. The counters keep their layout text and
         // shareUrls stays null.
         if (TextUtils.isEmpty(deliverId)) return;
-        dataManager.getMyIncomeDeliver(deliverId, 1, 1000)
-            .a(bindToLifecycle(LifeCycle.DESTROY))
-            .a(new ErrorObserver<MyIncomeDeliverParser>(this) {
+        dataManager.getDeliverIncome(deliverId, 1, 1000)
+            .compose(bindToLifecycle(LifeCycle.DESTROY))
+            .subscribe(new ErrorObserver<MyIncomeDeliverParser>(this) {
                 @Override
                 public void onNext(MyIncomeDeliverParser myIncomeDeliverParser) {
                     super.onNext(myIncomeDeliverParser);

@@ -32,12 +32,12 @@ public class InviteEarningsRiderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContentTitle = Utils.a(source, R.id.content_title, "field 'mContentTitle'", TextView.class);
+    target.mContentTitle = Utils.findRequiredViewAsType(source, R.id.content_title, "field 'mContentTitle'", TextView.class);
     // mRlAction and llAllRank are kept as plain View with no cast. The activity only sets their
     // background or visibility.
     target.mRlAction = Utils.findRequiredView(source, R.id.rl_bar, "field 'mRlAction'");
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'onClick'");
-    target.mBtnBack = Utils.b(view, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
+    target.mBtnBack = Utils.castView(view, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
     btnBackView = view;
     // All listeners forward to one onClick, which switches on the view id. The debouncing base
     // class drops further taps in the same frame.
@@ -47,12 +47,12 @@ public class InviteEarningsRiderActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvIncome = Utils.a(source, R.id.tv_income, "field 'tvIncome'", TextView.class);
-    target.tvCaiFirst = Utils.a(source, R.id.tv_cai_first, "field 'tvCaiFirst'", TextView.class);
-    target.tvRank = Utils.a(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
-    target.tvCaiCount = Utils.a(source, R.id.tv_cai_count, "field 'tvCaiCount'", TextView.class);
+    target.tvIncome = Utils.findRequiredViewAsType(source, R.id.tv_income, "field 'tvIncome'", TextView.class);
+    target.tvCaiFirst = Utils.findRequiredViewAsType(source, R.id.tv_cai_first, "field 'tvCaiFirst'", TextView.class);
+    target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+    target.tvCaiCount = Utils.findRequiredViewAsType(source, R.id.tv_cai_count, "field 'tvCaiCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_rule, "field 'ivRule' and method 'onClick'");
-    target.ivRule = Utils.b(view, R.id.iv_rule, "field 'ivRule'", ImageView.class);
+    target.ivRule = Utils.castView(view, R.id.iv_rule, "field 'ivRule'", ImageView.class);
     ivRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,11 +60,11 @@ public class InviteEarningsRiderActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvLimitNum = Utils.a(source, R.id.tv_limit_num, "field 'tvLimitNum'", TextView.class);
-    target.ivHeadIc = Utils.a(source, R.id.iv_head_ic, "field 'ivHeadIc'", ImageView.class);
-    target.tvRanking = Utils.a(source, R.id.tv_ranking, "field 'tvRanking'", TextView.class);
-    target.rvRank = Utils.a(source, R.id.rv_rank, "field 'rvRank'", RecyclerView.class);
-    target.rvRankLoser = Utils.a(source, R.id.rv_rank_loser, "field 'rvRankLoser'", RecyclerView.class);
+    target.tvLimitNum = Utils.findRequiredViewAsType(source, R.id.tv_limit_num, "field 'tvLimitNum'", TextView.class);
+    target.ivHeadIc = Utils.findRequiredViewAsType(source, R.id.iv_head_ic, "field 'ivHeadIc'", ImageView.class);
+    target.tvRanking = Utils.findRequiredViewAsType(source, R.id.tv_ranking, "field 'tvRanking'", TextView.class);
+    target.rvRank = Utils.findRequiredViewAsType(source, R.id.rv_rank, "field 'rvRank'", RecyclerView.class);
+    target.rvRankLoser = Utils.findRequiredViewAsType(source, R.id.rv_rank_loser, "field 'rvRankLoser'", RecyclerView.class);
     // llAllRank is both a field and a click target. It is stored twice: in the activity field and
     // in llAllRankView, so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.ll_all_rank, "field 'llAllRank' and method 'onClick'");
@@ -78,10 +78,10 @@ public class InviteEarningsRiderActivity_ViewBinding implements Unbinder {
     });
     // The field rlImage1 is bound to R.id.iv_top, and the activity measures it as the header
     // height for the title fade.
-    target.rlImage1 = Utils.a(source, R.id.iv_top, "field 'rlImage1'", ImageView.class);
-    target.rlImage2 = Utils.a(source, R.id.iv_bottom, "field 'rlImage2'", ImageView.class);
-    target.GsScrollview = Utils.a(source, R.id.gs_scrollview, "field 'GsScrollview'", GradationScrollView.class);
-    target.layout = Utils.a(source, R.id.framelayout_root, "field 'layout'", RootFrameLayout.class);
+    target.rlImage1 = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'rlImage1'", ImageView.class);
+    target.rlImage2 = Utils.findRequiredViewAsType(source, R.id.iv_bottom, "field 'rlImage2'", ImageView.class);
+    target.GsScrollview = Utils.findRequiredViewAsType(source, R.id.gs_scrollview, "field 'GsScrollview'", GradationScrollView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.framelayout_root, "field 'layout'", RootFrameLayout.class);
     // These two buttons only get a listener; the activity holds no field for them.
     view = Utils.findRequiredView(source, R.id.bt_ivt_friends, "method 'onClick'");
     btIvtFriendsView = view;

@@ -39,15 +39,15 @@ import java.util.Map;
  */
 public class InviteFriendsActivity extends BaseTitleActivity {
 
-    @BindView
+    @BindView(R.id.iv_head)
     ImageView ivHead;
-    @BindView
+    @BindView(R.id.tv_user_or_cap)
     TextView tvUserOrCap;
     /**
      * The binding fixes the order as user, plus, business, knight, captain. selectTab and
      * initInjector rely on these indices 0 to 4.
      */
-    @BindViews
+    @BindViews({R.id.ll_new_user, R.id.ll_new_plus, R.id.ll_new_business, R.id.ll_new_knight, R.id.ll_new_captain})
     List<View> views;
 
     private RuleTextDialog ruleDialog;

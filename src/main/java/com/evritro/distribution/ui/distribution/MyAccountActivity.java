@@ -46,41 +46,41 @@ import javax.inject.Inject;
  */
 public class MyAccountActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_balance)
     TextView tvBalance;
-    @BindView
+    @BindView(R.id.tv_personal)
     TextView tvPersonal;
-    @BindView
+    @BindView(R.id.tv_distribution)
     TextView tvDistribution;
-    @BindView
+    @BindView(R.id.vp_income)
     ViewPager vpIncome;
-    @BindView
+    @BindView(R.id.tv_use)
     TextView tvUse;
-    @BindView
+    @BindView(R.id.tv_tips)
     TextView tvTips;
-    @BindView
+    @BindView(R.id.tv_withdraw)
     TextView tvWithdraw;
-    @BindView
+    @BindView(R.id.tv_balance_title)
     TextView tvBalanceTitle;
-    @BindView
+    @BindView(R.id.tv_year)
     TextView tvYear;
-    @BindView
+    @BindView(R.id.tv_month)
     TextView tvMonth;
-    @BindView
+    @BindView(R.id.rl_withdraw_bg)
     RelativeLayout rlWithdrawBg;
-    @BindView
+    @BindView(R.id.v_line)
     View vLine;
     @Inject
     Navigator navigator;
     ConfirmDialog bindCardDialog;
     ConfirmDialog setPasswordDialog;
-    @BindView
+    @BindView(R.id.ll_right)
     LinearLayout llRight;
-    @BindView
+    @BindView(R.id.ll_date)
     LinearLayout llDate;
-    @BindView
+    @BindView(R.id.iv_date_picker)
     ImageView ivDatePicker;
-    @BindView
+    @BindView(R.id.iv_account_intro1)
     ImageView ivAccountIntro1;
     String currentTime;
     private List<BasePageFragment> fragments;
@@ -327,7 +327,7 @@ public class MyAccountActivity extends BaseActivity {
 
             @Override
             public void onRightClick() {
-                dataManager.getBindCardUrl(deliverId)
+                dataManager.checkRealName(deliverId)
                         .compose(bindToLifecycle(LifeCycle.DESTROY))
                         .compose(ObservableTransformers.<String>withLoading(MyAccountActivity.this))
                         .subscribe(new ErrorObserver<String>(MyAccountActivity.this) {
@@ -424,7 +424,7 @@ public class MyAccountActivity extends BaseActivity {
         }
     }
 
-    @BindView
+    @BindView(R.id.tv_deposit)
     TextView tvDeposit;
 
 }

@@ -187,9 +187,9 @@ public class MyInviteEarningsActivity extends BaseActivity implements GradationS
                 }
             }
         };
-        dataManager.getMyIncomeData(deliverId)
-                .a(ObservableTransformers.<MyIncomeDataParser>withLoading(this))
-                .a(observer);
+        dataManager.getMyIncome(deliverId)
+                .compose(ObservableTransformers.<MyIncomeDataParser>withLoading(this))
+                .subscribe(observer);
     }
 
     /**
@@ -225,10 +225,10 @@ public class MyInviteEarningsActivity extends BaseActivity implements GradationS
                     }
                 };
 
-                dataManager.requestBindCard(psDeliverId)
-                        .a(bindToLifecycle(LifeCycle.DESTROY))
-                        .a(ObservableTransformers.<String>withLoading(MyInviteEarningsActivity.this))
-                        .a(observer);
+                dataManager.checkRealName(psDeliverId)
+                        .compose(bindToLifecycle(LifeCycle.DESTROY))
+                        .compose(ObservableTransformers.<String>withLoading(MyInviteEarningsActivity.this))
+                        .subscribe(observer);
             }
         });
 
@@ -257,9 +257,9 @@ public class MyInviteEarningsActivity extends BaseActivity implements GradationS
         };
 
         dataManager.getAccountStatus(psDeliverId)
-                .a(bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.<AccountStatusParser>withLoading(this))
-                .a(observer);
+                .compose(bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.<AccountStatusParser>withLoading(this))
+                .subscribe(observer);
     }
 
     /**

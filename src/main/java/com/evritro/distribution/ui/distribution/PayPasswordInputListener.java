@@ -21,7 +21,7 @@ final class PayPasswordInputListener implements CountDownTask.IntCallback {
      * The value goes through unchanged. Any range checks on the length belong to the handler.
      */
     @Override
-    public void call(int len) {
+    public void onProgress(int len) {
         activity.onInputChanged(len);
     }
 }

@@ -71,7 +71,7 @@ public class UnbindCardActivity extends BaseTitleActivity {
      * back skips it.
      */
     private void bindClickListeners() {
-        navigator.navigateToUnbindCardVeriCode(card.getCardNumber());
+        navigator.openUnbindCardVeriCode(card.getCardNumber());
         finish();
     }
 

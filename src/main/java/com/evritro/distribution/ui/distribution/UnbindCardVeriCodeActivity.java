@@ -125,7 +125,7 @@ public class UnbindCardVeriCodeActivity extends BaseTitleActivity {
         executor = new ThreadPoolExecutor(1, 1, 5000, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(1024),
                 threadFactory, new ThreadPoolExecutor.AbortPolicy());
 
-        mobile = PrefsUtil.getString(this, "ccw.name.loginPhone", "ccw.key.loginPhone");
+        mobile = PrefsUtil.getString2(this, "ccw.name.loginPhone", "ccw.key.loginPhone");
         if (mobile != null) {
             // Keeps the first two characters and everything from index 8. For example, 13812345678
             // becomes 13*****678.

@@ -125,7 +125,7 @@ public class WithdrawActivity extends BaseTitleActivity {
         if(result == null){
             ToastUtil.show("服务器异常，请稍后再试");
         }else{
-            navigator.toWithdrawCharge(result, withdrawType, amountFen, selectedCardNumber, tvBankName.getText().toString());
+            navigator.openWithdrawVeriCode(result, withdrawType, amountFen, selectedCardNumber, tvBankName.getText().toString());
             finish();
         }
     }
@@ -303,7 +303,7 @@ public class WithdrawActivity extends BaseTitleActivity {
         // Cards are fetched only while none are cached, so an empty server list is fetched again
         // on every tap. Once cards exist, cardDialog has been created in the same callback.
         if(cards == null || cards.size() == 0){
-            dataManager.getBankCards(deliverId)
+            dataManager.getCards(deliverId)
                     .compose(bindUntilEvent(LifeCycle.DESTROY))
                     .compose(ObservableTransformers.withLoading(this))
                     .subscribe(new ErrorObserver<List<CardParser>>(this) {

@@ -5,16 +5,16 @@ import com.evritro.distribution.ui.dialog.SelectCardDialog;
 
 /**
  * Forwards each card selection from SelectCardDialog, position and card unchanged, to selectCard
- * on the held WithdrawActivity$5.
+ * on the held SelectCardDialog.OnCardSelectListener.
  */
 final class WithdrawCardSelectListener implements SelectCardDialog.OnItemSelectListener {
-  private final WithdrawActivity$5 activity;
+  private final SelectCardDialog.OnCardSelectListener activity;
 
-  private WithdrawCardSelectListener(WithdrawActivity$5 activity) {
+  private WithdrawCardSelectListener(SelectCardDialog.OnCardSelectListener activity) {
     this.activity = activity;
   }
 
-  public static SelectCardDialog.OnItemSelectListener create(WithdrawActivity$5 activity) {
+  public static SelectCardDialog.OnItemSelectListener create(SelectCardDialog.OnCardSelectListener activity) {
     return new WithdrawCardSelectListener(activity);
   }
 

@@ -95,7 +95,7 @@ public class WithdrawVeriCodeActivity extends BaseTitleActivity {
         }
     };
 
-    private void postCountdown(int second) {
+    void postCountdown(int second) {
         handler.sendEmptyMessage(second);
     }
 
@@ -122,7 +122,7 @@ public class WithdrawVeriCodeActivity extends BaseTitleActivity {
         executor = new ThreadPoolExecutor(1, 1, 5000L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(1024), threadFactory, new ThreadPoolExecutor.AbortPolicy());
 
-        String phone = PrefsUtil.get(this, "ccw.name.loginPhone", "ccw.key.loginPhone");
+        String phone = PrefsUtil.getString2(this, "ccw.name.loginPhone", "ccw.key.loginPhone");
         if (phone != null) {
             // Keeps the first two characters and everything from index 8, so "12345678901" becomes
             // "12*****901".
@@ -155,9 +155,9 @@ public class WithdrawVeriCodeActivity extends BaseTitleActivity {
         countdownSeconds = totalSeconds;
         bindClickListeners();
 
-        apiService.sendWithdrawVeriCode(currentId, accountType, cardNo, cash, MoneyFormatter.calculateFeeCents(cash))
-                .a(bindUntilEvent(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(this)).a(new ErrorObserver(this) {
+        dataManager.getWithdrawCharge(currentId, accountType, cardNo, cash, MoneyFormatter.calculateFeeCents(cash))
+                .compose(bindUntilEvent(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(this)).subscribe(new ErrorObserver(this) {
             public void onChargeInfo(WithdrawChargeInfoParser info) {
                 super.onNext(info);
                 // A null response counts as a server error and re-enables the button at once.
@@ -224,9 +224,9 @@ public class WithdrawVeriCodeActivity extends BaseTitleActivity {
         params.put("code", veri);
 
 
-        apiService.withdraw(params)
-                .a(bindUntilEvent(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(this)).a(new ErrorObserver(this) {
+        dataManager.withdraw(params)
+                .compose(bindUntilEvent(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(this)).subscribe(new ErrorObserver(this) {
             public void handleResult(String result) {
                 super.onNext(result);
                 // Checked first because a switch on a null String throws NullPointerException.
@@ -286,7 +286,7 @@ public class WithdrawVeriCodeActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setTranslucent(this);
         setContentView(R.layout.activity_withdraw_veri_m);
-        getComponent().inject(this);
+        getActivityComponent().inject(this);
         setActionBarVisible(true);
         setBackVisible(true);
         showTitle("交易验证码");

@@ -30,7 +30,7 @@ public class WithdrawVeriCodeActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks this id, naming the field and method in the message.
     view = Utils.findRequiredView(source, R.id.tv_get_veri, "field 'tvGetVeri' and method 'onClick'");
-    target.tvGetVeri = Utils.b(view, R.id.tv_get_veri, "field 'tvGetVeri'", TextView.class);
+    target.tvGetVeri = Utils.castView(view, R.id.tv_get_veri, "field 'tvGetVeri'", TextView.class);
     tvGetVeriView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one was
     // handled.
@@ -40,8 +40,8 @@ public class WithdrawVeriCodeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.tvText = Utils.a(source, R.id.tv_text, "field 'tvText'", TextView.class);
-    target.etVeri = Utils.a(source, R.id.et_veri, "field 'etVeri'", EditText.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    target.etVeri = Utils.findRequiredViewAsType(source, R.id.et_veri, "field 'etVeri'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_next, "method 'onClick'");
     tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

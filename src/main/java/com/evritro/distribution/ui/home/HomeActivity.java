@@ -22,7 +22,6 @@ import com.evritro.distribution.R;
 import com.evritro.distribution.data.rxjava.ErrorObserver;
 import com.evritro.distribution.data.rxjava.LifeCycle;
 import com.evritro.distribution.data.rxjava.ResponseAction;
-import com.evritro.distribution.data.rxjava.ResponseSubscriber;
 import com.evritro.distribution.model.ResponseParser;
 import com.evritro.distribution.model.event.IndexEvent;
 import com.evritro.distribution.model.start.LoginInfoParser;
@@ -55,13 +54,13 @@ import javax.inject.Inject;
  * personal center.
  */
 public class HomeActivity extends BaseActivity implements OrderManagerFragment.CountListener {
-    @BindView
+    @BindView(R.id.tl_tab)
     CommonTabLayout tlTab;
 
     @Inject
     Navigator navigator;
     @Inject
-    com.tbruyelle.rxpermissions2.b permissions;
+    com.tbruyelle.rxpermissions2.RxPermissions permissions;
 
     /**
      * Null until login info is found; selectTab returns early while it is null.
@@ -82,7 +81,7 @@ public class HomeActivity extends BaseActivity implements OrderManagerFragment.C
     private int[] tabIconsSelected = {R.drawable.tab_order_s, R.drawable.tab_unusual_s, R.drawable.tab_me_s};
     private int[] tabIconsUnselected = {R.drawable.tab_order_n, R.drawable.tab_unusual_n, R.drawable.tab_me_n};
 
-    private ArrayList<com.flyco.tablayout.a.a> tabItems = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabItems = new ArrayList<>();
 
     private Intent locationIntent;
     private Intent clientIdIntent;
@@ -216,12 +215,12 @@ public class HomeActivity extends BaseActivity implements OrderManagerFragment.C
         fragmentTransaction.commit();
         // Set so the first switch hides this fragment.
         currentFragment = fragments.get(0);
-        tlTab.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        tlTab.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 selectTab(position);
                 if (position==1){
-                    tlTab.a(position);
+                    tlTab.hideMsg(position);
                     // The exception broadcast goes out only when there were pending exceptions,
                     // and only once until the count rises again.
                     if (exceptionCount>0){
@@ -234,7 +233,7 @@ public class HomeActivity extends BaseActivity implements OrderManagerFragment.C
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
         // If the service already runs, locationIntent stays null and onDestroy will not stop it.
@@ -250,9 +249,9 @@ public class HomeActivity extends BaseActivity implements OrderManagerFragment.C
     public void setTabBadge(int position, int num) {
         // Counts of zero or below take the single-argument branch.
         if (num > 0) {
-            tlTab.a(position, num);
-            tlTab.a(position, -10f, 5f);
-        } else tlTab.a(position);
+            tlTab.showMsg(position, num);
+            tlTab.setMsgMargin(position, -10f, 5f);
+        } else tlTab.hideMsg(position);
     }
 
     @Override
@@ -291,7 +290,7 @@ public class HomeActivity extends BaseActivity implements OrderManagerFragment.C
         HomeActivity activity;
 
         ResponseAction callback;
-        ResponseSubscriber<ResponseParser<Boolean>> subscriber;
+        ErrorObserver<ResponseParser<Boolean>> subscriber;
 
         @Override
         public IBinder onBind(Intent intent) {
@@ -311,8 +310,8 @@ public class HomeActivity extends BaseActivity implements OrderManagerFragment.C
             String userId = LoginInfoUtil.getLoginInfo(activity).getPsDeliverId();
             // The subscription ends when the activity is destroyed.
             activity.dataManager.bindClientId(userId, JPushInterface.getRegistrationID(activity))
-                    .a(activity.bindToLifecycle(LifeCycle.DESTROY))
-                    .a(new ErrorObserver<Boolean>(this) {
+                    .compose(activity.bindToLifecycle(LifeCycle.DESTROY))
+                    .subscribe(new ErrorObserver<Boolean>(this) {
                         @Override
                         public void onNext(Boolean isSent) {
                             super.onNext(isSent);
@@ -331,7 +330,7 @@ public class HomeActivity extends BaseActivity implements OrderManagerFragment.C
         private void initSubscribers() {
             // A shared stateless callback; the same instance is used for every service start.
             callback = ClientIdResultCallback.getInstance();
-            subscriber = new ResponseSubscriber<ResponseParser<Boolean>>() {
+            subscriber = new ErrorObserver<ResponseParser<Boolean>>() {
                 @Override
                 public void onNext(ResponseParser<Boolean> parser) {
                     super.onNext(parser);
@@ -353,12 +352,12 @@ public class HomeActivity extends BaseActivity implements OrderManagerFragment.C
         CcApplication.observeTokenErrors(this, navigator);
         // The subscription lasts until the activity is destroyed.
         RxBus.observe(IndexEvent.class)
-                .a(this.bindToLifecycle(LifeCycle.DESTROY))
-                .a(new ResponseSubscriber<IndexEvent>() {
+                .compose(this.bindToLifecycle(LifeCycle.DESTROY))
+                .subscribe(new ErrorObserver<IndexEvent>() {
                     @Override
                     public void onNext(IndexEvent event) {
                         super.onNext(event);
-                        tlTab.a(2);
+                        tlTab.hideMsg(2);
                     }
                 });
     }
@@ -376,7 +375,7 @@ public class HomeActivity extends BaseActivity implements OrderManagerFragment.C
         Logger.debug("---","pass-----------------------------------");
 
         //最新的ps状态
-        dataManager.queryPsStatus(DeliveryUtils.getDeliverId(this)).a(new ErrorObserver());
+        dataManager.getPersonStatus(DeliveryUtils.getDeliverId(this)).subscribe(new ErrorObserver());
 
 
         // Tab data must be complete before setTabData.

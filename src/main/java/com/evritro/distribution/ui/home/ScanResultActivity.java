@@ -31,16 +31,16 @@ import javax.inject.Inject;
  */
 public class ScanResultActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
 
-    @BindView
+    @BindView(R.id.iv_result)
     ImageView ivResult;
 
-    @BindView
+    @BindView(R.id.tv_order_no)
     TextView tvOrderNO;
 
-    @BindView
+    @BindView(R.id.tv_result)
     TextView tvResult;
 
     @Inject
@@ -48,10 +48,10 @@ public class ScanResultActivity extends BaseActivity {
 
     private void queryOrder(long id, String flowId) {
         // The loading view is shown while the check runs, and the request ends with the activity.
-        dataManager.checkOrder(DeliveryUtils.getDeliverId(this), id)
-                .a(bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(this))
-                .a(new ErrorObserver<Boolean>(this) {
+        dataManager.bindDevice(DeliveryUtils.getDeliverId(this), id)
+                .compose(bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(this))
+                .subscribe(new ErrorObserver<Boolean>(this) {
                     @Override
                     public void onNext(Boolean isMyOrder) {
                         super.onNext(isMyOrder);

@@ -35,7 +35,7 @@ import com.evritro.distribution.utils.takephoto.app.TakePhoto;
 import com.evritro.distribution.utils.takephoto.model.TResult;
 import com.evritro.distribution.utils.takephoto.permission.InvokeListener;
 import com.evritro.distribution.utils.takephoto.uitl.TUtils;
-import com.evritro.distribution.widget.view.ClearTextWatcher;
+import com.evritro.distribution.utils.watcher.ClearTextWatcher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class CertificationActivity extends BaseTakePhotoActivity implements Take
      */
     CertificationInfoParser info = new CertificationInfoParser();
 
-    private void showEducation(int eduLisPos, String eduDesc) {
+    void showEducation(int eduLisPos, String eduDesc) {
         info.setEducation(eduLisPos);
         tvSelectEdu.setText(eduDesc);
     }
@@ -148,7 +148,7 @@ public class CertificationActivity extends BaseTakePhotoActivity implements Take
      * Every upload started here is added and never removed, so onDestroy calls a() on each of
      * them.
      */
-    ArrayList<com.alibaba.sdk.android.oss.internal.d> uploadTasks = new ArrayList<>();
+    ArrayList<com.alibaba.sdk.android.oss.internal.OSSAsyncTask> uploadTasks = new ArrayList<>();
 
     /**
      * Records the returned key and the local file for the slot and shows the preview with its
@@ -337,13 +337,13 @@ public class CertificationActivity extends BaseTakePhotoActivity implements Take
         // re-enable them.
         setImagesClickable(false);
         final File file = new File(result.getImage().getPath());
-        com.alibaba.sdk.android.oss.internal.d task = mOssService.upload(String.valueOf(type), file, new UploadCallback() {
+        com.alibaba.sdk.android.oss.internal.OSSAsyncTask task = mOssService.upload(String.valueOf(type), file, new UploadCallback() {
             @Override
-            public void onProgress(com.alibaba.sdk.android.oss.b.j request, long currentSize, long totalSize) {
+            public void onProgress(com.alibaba.sdk.android.oss.model.PutObjectRequest request, long currentSize, long totalSize) {
             }
 
             @Override
-            public void onFailure(com.alibaba.sdk.android.oss.b.j request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(com.alibaba.sdk.android.oss.model.PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -355,7 +355,7 @@ public class CertificationActivity extends BaseTakePhotoActivity implements Take
             }
 
             @Override
-            public void onSuccess(com.alibaba.sdk.android.oss.b.j request, com.alibaba.sdk.android.oss.b.k uploadResult, String imgUrl) {
+            public void onSuccess(com.alibaba.sdk.android.oss.model.PutObjectRequest request, com.alibaba.sdk.android.oss.model.PutObjectResult uploadResult, String imgUrl) {
                 setImagesClickable(true);
                 showUploadedImage(type, imgUrl, file.getPath());
             }
@@ -457,9 +457,9 @@ public class CertificationActivity extends BaseTakePhotoActivity implements Take
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy. Null entries are skipped.
-        for (com.alibaba.sdk.android.oss.internal.d task : uploadTasks) {
+        for (com.alibaba.sdk.android.oss.internal.OSSAsyncTask task : uploadTasks) {
             if (task != null) {
-                task.a();
+                task.cancel();
             }
         }
         super.onDestroy();

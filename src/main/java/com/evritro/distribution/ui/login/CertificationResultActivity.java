@@ -169,23 +169,23 @@ public class CertificationResultActivity extends BaseTitleActivity {
                 }
                 info.setPsDeliverApplyId(deliverId);
                 if (info.getIsStationMaster() != null && info.getIsStationMaster() > 1) {
-                    navigator.toStationMasterCertification(this,info);
+                    navigator.openWardenCertification(this,info);
                 } else {
-                    navigator.toCertification(this,info);
+                    navigator.openCertification(this,info);
                 }
                 break;
             case 4097:
                 if (info.getIsStationMaster() != null && info.getIsStationMaster() > 1) {
                     //站长直接进主页
-                    navigator.toMain(this);
+                    navigator.openHome(this);
                 } else {
                     //司机进新人试听课程
-                    navigator.toNewcomerCourse(this, false);
+                    navigator.openEntryTrainingCourse(this, false);
                 }
                 break;
             // Covers 4369 and the unset -1: back to login.
             default:
-                navigator.toLogin(this, true);
+                navigator.openLogin(this, true);
                 break;
 
         }
@@ -198,7 +198,7 @@ public class CertificationResultActivity extends BaseTitleActivity {
      */
     @Override
     public void onBackPressed() {
-        navigator.toLogin(this, true);
+        navigator.openLogin(this, true);
         finish();
     }
 
@@ -219,7 +219,7 @@ public class CertificationResultActivity extends BaseTitleActivity {
                     ToastUtil.showShort("未获取到联系电话，请稍后再试");
                     return;
                 }
-               navigator.callPhone(phoneNumber);
+               navigator.dial(phoneNumber);
                 break;
         }
     }

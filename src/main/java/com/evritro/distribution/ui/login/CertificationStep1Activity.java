@@ -99,7 +99,7 @@ public class CertificationStep1Activity extends BaseTitleActivity {
      * @param education 学历code
      * @param educationName 学历名称
      */
-    private void setEducationLevel(int education, String educationName) {
+    void setEducationLevel(int education, String educationName) {
         //设置学历code
         info.setEducation(education);
         tvSelectEdu.setText(educationName);
@@ -109,7 +109,7 @@ public class CertificationStep1Activity extends BaseTitleActivity {
      * 设置出生年月
      * @param dateTime 出生年月 2018-01-01 08：00
      */
-    private void setBirthDate(String dateTime) {
+    void setBirthDate(String dateTime) {
         //只取日期
         String date = dateTime.split(" ")[0];
         // Only the date part is kept for both the view and info, e.g. "2018-01-01 08:00" becomes
@@ -125,7 +125,7 @@ public class CertificationStep1Activity extends BaseTitleActivity {
      * @param formValid true为表单合法
      * @param results   表单验证返回的数据
      */
-    private void onValidationChanged(boolean formValid, ArrayList<?> results) {
+    void onValidationChanged(boolean formValid, ArrayList<?> results) {
         // Only stored here; submitForm re-runs the regex checks itself instead of reading this
         // flag.
         this.formValid = formValid;
@@ -241,7 +241,7 @@ public class CertificationStep1Activity extends BaseTitleActivity {
         // info is handed to step 2 and this screen finishes.
         info.setName(etName.getText().toString().trim());
         info.setIdentifyNO(etId.getText().toString().trim());
-        navigator.toCertificationStep2(this, info, false);
+        navigator.openCertificationStep2(this, info, false);
         finish();
 
     }
@@ -305,7 +305,7 @@ public class CertificationStep1Activity extends BaseTitleActivity {
             exitDialog = new ConfirmDialog(this, "是否放弃编辑内容?", new ConfirmDialog.DialogActionListener() {
                 @Override
                 public void onLeftClick() {
-                    navigator.toLogin(CertificationStep1Activity.this, true);
+                    navigator.openLogin(CertificationStep1Activity.this, true);
                     finish();
                 }
 

@@ -1,20 +1,20 @@
 package com.evritro.distribution.ui.login;
 
-import com.evritro.distribution.utils.validator.ValidateCallback;
+import com.evritro.distribution.utils.validation.ValidationListener;
 
 import java.util.ArrayList;
 
 /**
  * Forwards validator results to the activity: the pass or fail flag and the error message list.
  */
-final class CertificationStep1ListListener implements ValidateCallback {
+final class CertificationStep1ListListener implements ValidationListener {
     private final CertificationStep1Activity activity;
 
     private CertificationStep1ListListener(CertificationStep1Activity activity) {
         this.activity = activity;
     }
 
-    public static ValidateCallback create(CertificationStep1Activity activity) {
+    public static ValidationListener create(CertificationStep1Activity activity) {
         return new CertificationStep1ListListener(activity);
     }
 

@@ -105,7 +105,7 @@ public class CertificationStep2Activity extends BaseTakePhotoActivity implements
      * Every upload that is started is kept here so onDestroy can reach it. Entries are never
      * removed.
      */
-    ArrayList<com.alibaba.sdk.android.oss.internal.d> uploadTasks = new ArrayList<>();
+    ArrayList<com.alibaba.sdk.android.oss.internal.OSSAsyncTask> uploadTasks = new ArrayList<>();
 
 
     @Override
@@ -116,7 +116,7 @@ public class CertificationStep2Activity extends BaseTakePhotoActivity implements
         getActivityComponent().inject(this);
         // The layout is set before binding because binding looks views up in it. initData runs
         // afterwards because it touches the bound views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setToolbarTitle("实名认证");
         showBackButton(true);
@@ -183,14 +183,14 @@ public class CertificationStep2Activity extends BaseTakePhotoActivity implements
         setImageViewsClickable(false);
 
         final File file = new File(result.getImage().getPath());
-        com.alibaba.sdk.android.oss.internal.d uploadTask = mOssService.upload(String.valueOf(requestCode), file, new UploadCallback() {
+        com.alibaba.sdk.android.oss.internal.OSSAsyncTask uploadTask = mOssService.upload(String.valueOf(requestCode), file, new UploadCallback() {
             @Override
-            public void onProgress(com.alibaba.sdk.android.oss.b.j request, long currentSize, long totalSize) {
+            public void onProgress(com.alibaba.sdk.android.oss.model.PutObjectRequest request, long currentSize, long totalSize) {
 
             }
 
             @Override
-            public void onFailure(com.alibaba.sdk.android.oss.b.j request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(com.alibaba.sdk.android.oss.model.PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 if(loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -199,14 +199,14 @@ public class CertificationStep2Activity extends BaseTakePhotoActivity implements
                 setImageViewsClickable(true);
                 // a cancelled upload is not reported to the user
                 if(clientException == null || !clientException.isCanceledException()) {
-                    Log.e("mander", "upload img failed，path:[" + request.d() + "]");
+                    Log.e("mander", "upload img failed，path:[" + request.getObjectKey() + "]");
                     ToastUtil.showShort(getString(R.string.upload_fail_tips));
                 }
             }
 
             @Override
-            public void onSuccess(com.alibaba.sdk.android.oss.b.j request, com.alibaba.sdk.android.oss.b.k result, String url) {
-                Log.e("mander", "upload img success，path:[" + request.d() + "]");
+            public void onSuccess(com.alibaba.sdk.android.oss.model.PutObjectRequest request, com.alibaba.sdk.android.oss.model.PutObjectResult result, String url) {
+                Log.e("mander", "upload img success，path:[" + request.getObjectKey() + "]");
                 Log.e("mander", "image url:" + url);
                 setImageViewsClickable(true);
                 // This uses the requestCode captured when the upload started, not
@@ -375,9 +375,9 @@ public class CertificationStep2Activity extends BaseTakePhotoActivity implements
     protected void onDestroy() {
         // Each recorded task is passed to a() before the activity goes away. Null entries are
         // skipped.
-        for (com.alibaba.sdk.android.oss.internal.d uploadTask : uploadTasks) {
+        for (com.alibaba.sdk.android.oss.internal.OSSAsyncTask uploadTask : uploadTasks) {
             if(uploadTask != null) {
-                uploadTask.a();
+                uploadTask.cancel();
             }
         }
         super.onDestroy();

@@ -88,7 +88,7 @@ public class CertificationStep3Activity extends BaseTakePhotoActivity implements
     private CertificationInfoParser certificationInfo;
 
     private LoadingDialog loadingDialog;
-    ArrayList<com.alibaba.sdk.android.oss.internal.d> uploadTasks = new ArrayList<>();
+    ArrayList<com.alibaba.sdk.android.oss.internal.OSSAsyncTask> uploadTasks = new ArrayList<>();
 
 
     @Override
@@ -103,7 +103,7 @@ public class CertificationStep3Activity extends BaseTakePhotoActivity implements
         showTitleBar(true);
         // Binding happens only after the toolbar setup. initData, which uses bound views, runs
         // after it.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initData();
     }
@@ -152,28 +152,28 @@ public class CertificationStep3Activity extends BaseTakePhotoActivity implements
         setImageViewsClickable(false);
 
         final File file = new File(result.getImage().getPath());
-        com.alibaba.sdk.android.oss.internal.d uploadTask = mOssService.upload(String.valueOf(requestCode), file, new UploadCallback() {
+        com.alibaba.sdk.android.oss.internal.OSSAsyncTask uploadTask = mOssService.upload(String.valueOf(requestCode), file, new UploadCallback() {
             @Override
-            public void onProgress(com.alibaba.sdk.android.oss.b.j request, long currentSize, long totalSize) {
+            public void onProgress(com.alibaba.sdk.android.oss.model.PutObjectRequest request, long currentSize, long totalSize) {
 
             }
 
             @Override
-            public void onFailure(com.alibaba.sdk.android.oss.b.j request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(com.alibaba.sdk.android.oss.model.PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 if(loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
                 setImageViewsClickable(true);
                 // a cancelled upload is not reported to the user
                 if(clientException == null || !clientException.isCanceledException()) {
-                    Log.e("mander", "upload img failed，path:[" + request.d() + "]");
+                    Log.e("mander", "upload img failed，path:[" + request.getObjectKey() + "]");
                     ToastUtil.showShort(getString(R.string.upload_fail_tips));
                 }
             }
 
             @Override
-            public void onSuccess(com.alibaba.sdk.android.oss.b.j request, com.alibaba.sdk.android.oss.b.k result, String url) {
-                Log.e("mander", "upload img success，path:[" + request.d() + "]");
+            public void onSuccess(com.alibaba.sdk.android.oss.model.PutObjectRequest request, com.alibaba.sdk.android.oss.model.PutObjectResult result, String url) {
+                Log.e("mander", "upload img success，path:[" + request.getObjectKey() + "]");
                 Log.e("mander", "image url:" + url);
                 setImageViewsClickable(true);
                 // This uses the requestCode captured at upload start, so a later change to
@@ -305,10 +305,10 @@ public class CertificationStep3Activity extends BaseTakePhotoActivity implements
 
         // The request is tied to DESTROY, so a result arriving after the activity is destroyed is
         // not handled here.
-        apiService.submitCertification(certificationInfo)
-                .a(bindUntilEvent(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(this))
-                .a(new ErrorObserver(this){
+        dataManager.submitCertification(certificationInfo)
+                .compose(bindUntilEvent(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(this))
+                .subscribe(new ErrorObserver(this){
                     public void handleResult(Boolean result) {
                         super.onNext(result);
                         // A null result counts as a failure, just like false.
@@ -352,9 +352,9 @@ public class CertificationStep3Activity extends BaseTakePhotoActivity implements
     @Override
     protected void onDestroy() {
         // Every upload started here is passed to a() before teardown. Null entries are skipped.
-        for (com.alibaba.sdk.android.oss.internal.d uploadTask : uploadTasks) {
+        for (com.alibaba.sdk.android.oss.internal.OSSAsyncTask uploadTask : uploadTasks) {
             if(uploadTask != null) {
-                uploadTask.a();
+                uploadTask.cancel();
             }
         }
         super.onDestroy();

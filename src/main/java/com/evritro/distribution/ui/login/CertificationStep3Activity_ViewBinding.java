@@ -18,7 +18,7 @@ public class CertificationStep3Activity_ViewBinding implements Unbinder {
     private CertificationStep3Activity target;
 
     /**
-     * These views carry click listeners and are kept here so that a() can detach them later. Views
+     * These views carry click listeners and are kept here so that unbind() can detach them later. Views
      * without a listener have no entry.
      */
     private View submitView;
@@ -31,59 +31,59 @@ public class CertificationStep3Activity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = butterknife.a.c.a(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
-        target.tvSubmit = butterknife.a.c.b(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
+        target.tvSubmit = butterknife.internal.Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         submitView = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = butterknife.a.c.a(source, R.id.sdv_front, "field 'sdvFront' and method 'onClick'");
-        target.sdvFront = butterknife.a.c.b(view, R.id.sdv_front, "field 'sdvFront'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.sdv_front, "field 'sdvFront' and method 'onClick'");
+        target.sdvFront = butterknife.internal.Utils.castView(view, R.id.sdv_front, "field 'sdvFront'", ImageView.class);
         sdvFrontView = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = butterknife.a.c.a(source, R.id.sdv_back, "field 'sdvBack' and method 'onClick'");
-        target.sdvBack = butterknife.a.c.b(view, R.id.sdv_back, "field 'sdvBack'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.sdv_back, "field 'sdvBack' and method 'onClick'");
+        target.sdvBack = butterknife.internal.Utils.castView(view, R.id.sdv_back, "field 'sdvBack'", ImageView.class);
         sdvBackView = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.tvFront = butterknife.a.c.a(source, R.id.tv_front, "field 'tvFront'", TextView.class);
-        target.tvBack = butterknife.a.c.a(source, R.id.tv_back, "field 'tvBack'", TextView.class);
-        view = butterknife.a.c.a(source, R.id.iv_front, "field 'ivFront' and method 'onClick'");
-        target.ivFront = butterknife.a.c.b(view, R.id.iv_front, "field 'ivFront'", ImageView.class);
+        target.tvFront = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_front, "field 'tvFront'", TextView.class);
+        target.tvBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_front, "field 'ivFront' and method 'onClick'");
+        target.ivFront = butterknife.internal.Utils.castView(view, R.id.iv_front, "field 'ivFront'", ImageView.class);
         ivFrontView = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = butterknife.a.c.a(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-        target.ivBack = butterknife.a.c.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+        target.ivBack = butterknife.internal.Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.rlMaskFront = butterknife.a.c.a(source, R.id.rl_mask_front, "field 'rlMaskFront'", RelativeLayout.class);
-        target.rlMaskBack = butterknife.a.c.a(source, R.id.rl_mask_back, "field 'rlMaskBack'", RelativeLayout.class);
+        target.rlMaskFront = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_mask_front, "field 'rlMaskFront'", RelativeLayout.class);
+        target.rlMaskBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_mask_back, "field 'rlMaskBack'", RelativeLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // this.target is set to null before any field is cleared. A second call then finds null
         // and throws IllegalStateException instead of clearing twice.
         CertificationStep3Activity target = this.target;

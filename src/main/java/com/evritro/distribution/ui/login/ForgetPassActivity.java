@@ -47,15 +47,15 @@ public class ForgetPassActivity extends BaseTitleActivity {
     final int phoneLength = 11;
     final String successCode = "1";
 
-    @BindView
+    @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView
+    @BindView(R.id.et_veri)
     EditText etVeri;
-    @BindView
+    @BindView(R.id.tv_get_veri)
     TextView tvGetVeri;
-    @BindView
+    @BindView(R.id.iv_clean_phone)
     ImageView ivCleanPhone;
-    @BindView
+    @BindView(R.id.iv_clean_veri)
     ImageView ivCleanVeri;
     @Inject
     Navigator navigator;
@@ -115,7 +115,7 @@ public class ForgetPassActivity extends BaseTitleActivity {
         setContentView(R.layout.activity_forget_pass_m);
         // Binding must follow setContentView so the views exist. It must also come before
         // initInjector(), which uses etPhone and the clean icons.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         getActivityComponent().inject(this);
         setActionBarVisible(true);
         setBackVisible(true);
@@ -159,9 +159,9 @@ public class ForgetPassActivity extends BaseTitleActivity {
             refreshGetVeriButton();
 
             dataManager.getVeriCode(phone)
-                    .a(bindToLifecycle(LifeCycle.DESTROY))
-                    .a(ObservableTransformers.withLoading(this))
-                    .a(new GetVeriCodeObserver(this, this));
+                    .compose(bindToLifecycle(LifeCycle.DESTROY))
+                    .compose(ObservableTransformers.withLoading(this))
+                    .subscribe(new GetVeriCodeObserver(this, this));
         }
     }
 
@@ -189,9 +189,9 @@ public class ForgetPassActivity extends BaseTitleActivity {
         map.put("phoneNumber", phone);
         map.put("identifyCode", code);
         dataManager.checkVeriCode(map)
-                .a(bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(this))
-                .a(new ErrorObserver(ForgetPassActivity.this) {
+                .compose(bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(this))
+                .subscribe(new ErrorObserver(ForgetPassActivity.this) {
                     // Only a non-null true opens the set-password screen, passing the verified
                     // code and phone. Both false and null show the failure toast.
                     public void handleVerifyResult(Boolean aBoolean) {

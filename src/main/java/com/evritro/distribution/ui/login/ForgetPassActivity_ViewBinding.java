@@ -25,49 +25,49 @@ public class ForgetPassActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etPhone = butterknife.a.c.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.etVeri = butterknife.a.c.a(source, R.id.et_veri, "field 'etVeri'", EditText.class);
-        view = butterknife.a.c.a(source, R.id.tv_get_veri, "field 'tvGetVeri' and method 'onClick'");
-        target.tvGetVeri = butterknife.a.c.b(view, R.id.tv_get_veri, "field 'tvGetVeri'", TextView.class);
+        target.etPhone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etVeri = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_veri, "field 'etVeri'", EditText.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_get_veri, "field 'tvGetVeri' and method 'onClick'");
+        target.tvGetVeri = butterknife.internal.Utils.castView(view, R.id.tv_get_veri, "field 'tvGetVeri'", TextView.class);
         getVeriView = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = butterknife.a.c.a(source, R.id.iv_clean_phone, "field 'ivCleanPhone' and method 'onClick'");
-        target.ivCleanPhone = butterknife.a.c.b(view, R.id.iv_clean_phone, "field 'ivCleanPhone'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_clean_phone, "field 'ivCleanPhone' and method 'onClick'");
+        target.ivCleanPhone = butterknife.internal.Utils.castView(view, R.id.iv_clean_phone, "field 'ivCleanPhone'", ImageView.class);
         cleanPhoneView = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = butterknife.a.c.a(source, R.id.iv_clean_veri, "field 'ivCleanVeri' and method 'onClick'");
-        target.ivCleanVeri = butterknife.a.c.b(view, R.id.iv_clean_veri, "field 'ivCleanVeri'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_clean_veri, "field 'ivCleanVeri' and method 'onClick'");
+        target.ivCleanVeri = butterknife.internal.Utils.castView(view, R.id.iv_clean_veri, "field 'ivCleanVeri'", ImageView.class);
         cleanVeriView = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        // tv_set_pass is looked up only to attach its listener, so a() clears only the listener
+        // tv_set_pass is looked up only to attach its listener, so unbind() clears only the listener
         // for it.
-        view = butterknife.a.c.a(source, R.id.tv_set_pass, "method 'onClick'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_set_pass, "method 'onClick'");
         setPassView = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // Clears this.target first, so a second call throws IllegalStateException instead of
         // running again.
         ForgetPassActivity target = this.target;

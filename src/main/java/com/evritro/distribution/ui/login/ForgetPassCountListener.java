@@ -3,16 +3,16 @@ package com.evritro.distribution.ui.login;
 import com.evritro.distribution.utils.common.CountDownTask;
 
 /**
- * Relays each countdown tick to ForgetPassActivity$2 through postCountdownTick.
+ * Relays each countdown tick to GetVeriCodeObserver through postCountdownTick.
  */
 final class ForgetPassCountListener implements CountDownTask.IntCallback {
-    private final ForgetPassActivity$2 activity;
+    private final GetVeriCodeObserver activity;
 
-    private ForgetPassCountListener(ForgetPassActivity$2 activity) {
+    private ForgetPassCountListener(GetVeriCodeObserver activity) {
         this.activity = activity;
     }
 
-    public static CountDownTask.IntCallback create(ForgetPassActivity$2 activity) {
+    public static CountDownTask.IntCallback create(GetVeriCodeObserver activity) {
         return new ForgetPassCountListener(activity);
     }
 

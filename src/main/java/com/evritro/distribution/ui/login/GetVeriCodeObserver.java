@@ -20,7 +20,7 @@ class GetVeriCodeObserver extends ErrorObserver {
      * Sends pos as msg.what to the activity's handler, so the button update runs on the handler's
      * thread rather than the caller's.
      */
-    private void postCountdownTick(int pos) {
+    void postCountdownTick(int pos) {
         activity.handler.sendEmptyMessage(pos);
     }
 

@@ -30,13 +30,13 @@ import javax.inject.Inject;
 
 public class GuidePageActivity extends BaseActivity {
 
-    @BindViews
+    @BindViews({R.id.v1, R.id.v2, R.id.v3})
     List<View> views;
 
-    @BindView
+    @BindView(R.id.vp)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.ll_views)
     LinearLayout llViews;
 
     private List<View> pageViews = new ArrayList<>();
@@ -61,7 +61,7 @@ public class GuidePageActivity extends BaseActivity {
         getActivityComponent().inject(GuidePageActivity.this);
         StatusBarUtil.setTransparent(GuidePageActivity.this);
         setContentView(R.layout.activity_guide_m);
-        ButterKnife.a(GuidePageActivity.this);
+        ButterKnife.bind(GuidePageActivity.this);
         // 30dp converted to pixels. This is the shortest leftward drag on the last page that opens
         // login.
         swipeThreshold = DensityUtil.dp2px(this, 30.0F);
@@ -76,10 +76,10 @@ public class GuidePageActivity extends BaseActivity {
         // With three pages and a limit of 2, every page stays attached once it has been loaded.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new GuidePagerAdapter(pageViews));
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 switch (state) {
                     default:
                         break;
@@ -87,12 +87,12 @@ public class GuidePageActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Hides the dot row on the last page. currentPage is updated last so that the
                 // previously selected dot can be reset.
                 llViews.setVisibility(position == guideImages.length - 1 ? View.GONE : View.VISIBLE);
@@ -108,7 +108,7 @@ public class GuidePageActivity extends BaseActivity {
      * Serves a fixed list of prebuilt views. Each page's view is its own key object, which is why
      * isViewFromObject compares by identity.
      */
-    private class GuidePagerAdapter extends android.support.v4.view.aa {
+    private class GuidePagerAdapter extends android.support.v4.view.PagerAdapter {
 
         private List<View> pages;
 

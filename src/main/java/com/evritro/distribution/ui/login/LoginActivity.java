@@ -26,7 +26,6 @@ import com.evritro.distribution.R;
 import com.evritro.distribution.data.rxjava.ErrorObserver;
 import com.evritro.distribution.data.rxjava.LifeCycle;
 import com.evritro.distribution.data.rxjava.ObservableTransformers;
-import com.evritro.distribution.data.rxjava.ResponseSubscriber;
 import com.evritro.distribution.model.center.CertificationInfoParser;
 import com.evritro.distribution.model.event.TokenErrEvent;
 import com.evritro.distribution.model.start.LoginInfoParser;
@@ -116,7 +115,7 @@ public class LoginActivity extends BaseTitleActivity {
             info.setMobileNO(phone);
             info.setIsStationMaster(loginInfoParser.getIsStationMasterInt());
 
-            LoginInfoUtil.save(loginInfoParser);
+            LoginInfoUtil.setLoginInfo(loginInfoParser);
 
             PrefsUtil.putString2(getApplicationContext(), "ccw.name.loginInfo", "ccw.key.loginInfo", JsonUtil.toJson(loginInfoParser));
 
@@ -245,7 +244,7 @@ public class LoginActivity extends BaseTitleActivity {
     private void subscribeTokenErrors() {
         RxBus.observe(TokenErrEvent.class)
                 .compose(bindToLifecycle(LifeCycle.DESTROY))
-                .subscribe(new ResponseSubscriber<TokenErrEvent>() {
+                .subscribe(new ErrorObserver<TokenErrEvent>() {
                     @Override
                     public void onNext(TokenErrEvent tokenErrEvent) {
                         super.onNext(tokenErrEvent);

@@ -47,7 +47,7 @@ public class RestActivity extends BaseTitleActivity {
 
         setActionBarVisible(false);
 
-        LoginInfoUtil.save((LoginInfoParser) null);
+        LoginInfoUtil.setLoginInfo((LoginInfoParser) null);
 
         PrefsUtil.clearPrefs(this, "ccw.name.loginInfo");
 

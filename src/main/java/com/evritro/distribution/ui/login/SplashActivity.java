@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
     private boolean destroyed = false;
     ConfirmDialog dialog;
 
-    private void retryUpdate(DialogInterface dialog) {
+    void retryUpdate(DialogInterface dialog) {
         executor.execute(this::showErrorAfterDelay);
     }
 
@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
                 // On Wi-Fi the URL is only recorded and startup continues. Otherwise the download
                 // screen opens with the non-forced flag.
                 if (NetworkUtil.isWifiConnected(CcApplication.application)) {
-                    LoginInfoUtil.getInstance().downloadUrl = data.getUrl();
+                    LoginInfoUtil.getInstance().pendingUrl = data.getUrl();
                     navigateOnStart();
                     return;
                 }

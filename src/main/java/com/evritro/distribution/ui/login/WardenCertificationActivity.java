@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.b.j;
-import com.alibaba.sdk.android.oss.b.k;
-import com.alibaba.sdk.android.oss.internal.d;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.evritro.distribution.CcApplication;
 import com.evritro.distribution.R;
 import com.evritro.distribution.data.rxjava.ErrorObserver;
@@ -37,7 +37,7 @@ import com.evritro.distribution.utils.takephoto.app.TakePhoto;
 import com.evritro.distribution.utils.takephoto.model.TResult;
 import com.evritro.distribution.utils.takephoto.permission.InvokeListener;
 import com.evritro.distribution.utils.takephoto.uitl.TUtils;
-import com.evritro.distribution.widget.view.ClearTextWatcher;
+import com.evritro.distribution.utils.watcher.ClearTextWatcher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class WardenCertificationActivity extends BaseTakePhotoActivity
      * Every upload started here is kept, so onDestroy can call a() on each one. Entries are never
      * removed.
      */
-    ArrayList<d> uploadTasks = new ArrayList<>();
+    ArrayList<OSSAsyncTask> uploadTasks = new ArrayList<>();
     /**
      * A non-null url means that slot's upload succeeded. Only front, back and hand are required
      * before submit.
@@ -343,7 +343,7 @@ public class WardenCertificationActivity extends BaseTakePhotoActivity
 
         // Bound to DESTROY, so a result arriving after the screen is gone is not delivered.
         // withLoading covers the request while it runs.
-        apiService.submitCertification(certificationInfo)
+        dataManager.submitCertification(certificationInfo)
                 .compose(bindToLifecycle(LifeCycle.DESTROY))
                 .compose(ObservableTransformers.withLoading(this))
                 .subscribe(new ErrorObserver<Boolean>(this) {
@@ -387,13 +387,13 @@ public class WardenCertificationActivity extends BaseTakePhotoActivity
         loadingDialog.show();
         setPhotoClickable(false);
         File file = new File(result.getImage().getPath());
-        final d task = mOssService.upload(String.valueOf(photoType), file, new UploadCallback() {
+        final OSSAsyncTask task = mOssService.upload(String.valueOf(photoType), file, new UploadCallback() {
             @Override
-            public void onProgress(j request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
             }
 
             @Override
-            public void onFailure(j request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
                 setPhotoClickable(true);
@@ -404,7 +404,7 @@ public class WardenCertificationActivity extends BaseTakePhotoActivity
             }
 
             @Override
-            public void onSuccess(j request, k putObjectResult, String url) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult putObjectResult, String url) {
                 setPhotoClickable(true);
                 showUploadedPhoto(photoType, url, file.getPath());
             }
@@ -488,9 +488,9 @@ public class WardenCertificationActivity extends BaseTakePhotoActivity
     @Override
     protected void onDestroy() {
         // Null entries are skipped because upload() results are stored exactly as returned.
-        for (d task : uploadTasks) {
+        for (OSSAsyncTask task : uploadTasks) {
             if (task != null) {
-                task.a();
+                task.cancel();
             }
         }
 

@@ -292,7 +292,7 @@ public class Navigator extends Intent {
         return this;
     }
 
-    public void openMessage(){launch(MessageActivity.class);}
+    public void openMessages(){launch(MessageActivity.class);}
 
     /**
      * The coordinates and state travel as separate extras whose keys must match the ones the route
@@ -524,7 +524,7 @@ public class Navigator extends Intent {
      * activity must be non-null, since it is both the setClass context and the starter. It is not
      * finished and stays on the stack.
      */
-    public void openTrainingCourse(BaseActivity activity){
+    public void openTraining(BaseActivity activity){
         setClass(activity,TrainingCourseActivity.class);
         activity.startActivity(this);
         activity.overridePendingTransition(R.anim.activity_in_right, R.anim.activity_out_left);//动画
@@ -661,7 +661,7 @@ public class Navigator extends Intent {
         launch(SettingActivity.class);
     }
 
-    public void openBindPhone(final int type){
+    public void openBindMobile(final int type){
         Bundle bundle = new Bundle();
         bundle.putInt("type",type);
         context.startActivity(setClass(context,BindPhoneActivity.class).putExtras(bundle));
@@ -699,7 +699,7 @@ public class Navigator extends Intent {
         return this;
     }
 
-    public void openMyComment(){launch(MyCommentActivity.class);}
+    public void openMyComments(){launch(MyCommentActivity.class);}
 
     /**
      * No activity is passed, so the screen starts from context without a custom animation, and
@@ -709,7 +709,7 @@ public class Navigator extends Intent {
         openForgetPass(null,false,title);
     }
 
-    public void openMyCommentWarden(){
+    public void openStationComments(){
         launch(MyCommentActivityWarden.class);
     }
 
@@ -936,7 +936,7 @@ public class Navigator extends Intent {
         context.startActivity(setClass(context,PersonalInfoActivity.class));
     }
 
-    public void openBonusPool(){
+    public void openBonus(){
         context.startActivity(setClass(context,BonusPoolActivity.class));
     }
 

@@ -17,7 +17,7 @@ public class RxBus {
 
     @SuppressWarnings("unchecked")
     public static <T extends RxEvent> Observable<T> observe(Class<T> eventType) {
-        return subject.b(eventType);
+        return subject.ofType(eventType);
     }
 
     public static <T extends RxEvent> void publish(T event) {

@@ -48,11 +48,11 @@ public class TemplateActivity extends BaseTitleActivity {
         // Nothing is put in this map, so the request always sends it empty.
         HashMap params = new HashMap(2);
 
-        dataManager.fetchLoginInfo(params)
-                .a(bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(this))
-                .a(ObservableTransformers.withStateLayout(stateLayoutManager))
-                .a(new ErrorObserver<LoginInfoParser>(this){
+        dataManager.login(params)
+                .compose(bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(this))
+                .compose(ObservableTransformers.withStateLayout(stateLayoutManager))
+                .subscribe(new ErrorObserver<LoginInfoParser>(this){
                     @Override
                     public void onNext(LoginInfoParser data) {
                         super.onNext(data);

@@ -18,7 +18,7 @@ final class EntryPageLoader implements PageLoader.DataSource {
   }
 
   @Override
-  public io.reactivex.g fetchPage(int position, int perPage) {
+  public io.reactivex.Observable fetchPage(int position, int perPage) {
     return activity.requestCourses(position, perPage);
   }
 }

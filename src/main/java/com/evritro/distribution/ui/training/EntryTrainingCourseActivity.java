@@ -60,8 +60,8 @@ public class EntryTrainingCourseActivity extends BaseTitleActivity {
     /**
      * The trailing 1 is passed unchanged for every page.
      */
-    private Observable requestCourses(int pageNum, int pageSize) {
-        return dataManager.getTrainingCourses(deliverId, pageNum, pageSize, 1);
+    Observable requestCourses(int pageNum, int pageSize) {
+        return dataManager.getCourseList(deliverId, pageNum, pageSize, 1);
     }
 
     /**

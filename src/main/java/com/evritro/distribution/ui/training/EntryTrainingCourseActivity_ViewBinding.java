@@ -21,9 +21,9 @@ public class EntryTrainingCourseActivity_ViewBinding implements Unbinder {
     public EntryTrainingCourseActivity_ViewBinding(EntryTrainingCourseActivity target, View source) {
         this.target = target;
 
-        target.rvTraining = Utils.a(source, R.id.rlv_view, "field 'rvTraining'", RecyclerView.class);
-        target.ptrFrameLayout = Utils.a(source, R.id.pf, "field 'ptrFrameLayout'", PtrFrameLayout.class);
-        target.root = Utils.a(source, R.id.layout_root, "field 'root'", RootFrameLayout.class);
+        target.rvTraining = Utils.findRequiredViewAsType(source, R.id.rlv_view, "field 'rvTraining'", RecyclerView.class);
+        target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.pf, "field 'ptrFrameLayout'", PtrFrameLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'root'", RootFrameLayout.class);
     }
 
     @Override

@@ -161,9 +161,9 @@ public class EntryTrainingCourseDetailActivity extends BaseTitleActivity {
      */
     final void bindClickListeners() {
         dataManager.getCourseDetail(courseId, deliverId)
-                .a(bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withStateLayout(stateLayoutManager))
-                .a(new ErrorObserver<CourseListParser.Record>(this) {
+                .compose(bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withStateLayout(stateLayoutManager))
+                .subscribe(new ErrorObserver<CourseListParser.Record>(this) {
                     @Override
                     public void onNext(CourseListParser.Record data) {
                         super.onNext(data);
@@ -187,9 +187,9 @@ public class EntryTrainingCourseDetailActivity extends BaseTitleActivity {
         // Disabled before the request so repeated taps cannot send a second sign-up.
         tvSign.setClickable(false);
         dataManager.signUpCourse(courseId, deliverId)
-                .a(bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(this))
-                .a(new ErrorObserver<Integer>(this) {
+                .compose(bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(this))
+                .subscribe(new ErrorObserver<Integer>(this) {
                     @Override
                     public void onNext(Integer data) {
                         super.onNext(data);

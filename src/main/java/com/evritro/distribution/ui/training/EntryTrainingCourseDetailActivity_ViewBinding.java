@@ -22,19 +22,19 @@ public class EntryTrainingCourseDetailActivity_ViewBinding implements Unbinder {
     public EntryTrainingCourseDetailActivity_ViewBinding(EntryTrainingCourseDetailActivity target, View source) {
         this.target = target;
 
-        target.iv = Utils.a(source, R.id.iv, "field 'iv'", ImageView.class);
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvContent = Utils.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.tvCourseStatus = Utils.a(source, R.id.tv_course_status, "field 'tvCourseStatus'", TextView.class);
-        target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvCount = Utils.a(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-        target.tvAddress = Utils.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvCourseStatus = Utils.findRequiredViewAsType(source, R.id.tv_course_status, "field 'tvCourseStatus'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
 
         // The description names both the field and the method, so an error about a missing tv_sign
         // mentions both.
         View tvSignView = Utils.findRequiredView(source, R.id.tv_sign, "field 'tvSign' and method 'onClick'");
 
-        target.tvSign = Utils.b(tvSignView, R.id.tv_sign, "field 'tvSign'", TextView.class);
+        target.tvSign = Utils.castView(tvSignView, R.id.tv_sign, "field 'tvSign'", TextView.class);
         signView = tvSignView;
         // Debounced so that a quick second tap is ignored. onClick also makes tv_sign unclickable.
         tvSignView.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class EntryTrainingCourseDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.root = Utils.a(source, R.id.layout_root, "field 'root'", RootFrameLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'root'", RootFrameLayout.class);
     }
 
     @Override

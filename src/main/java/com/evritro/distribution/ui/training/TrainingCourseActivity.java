@@ -85,7 +85,7 @@ public class TrainingCourseActivity extends BaseActivity {
 
         vpTraining.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -95,7 +95,7 @@ public class TrainingCourseActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Passes the position on so the tab colours follow the pager.
                 updateTabs(position);
             }

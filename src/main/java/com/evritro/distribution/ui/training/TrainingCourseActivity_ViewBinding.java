@@ -24,11 +24,11 @@ public class TrainingCourseActivity_ViewBinding implements Unbinder {
     public TrainingCourseActivity_ViewBinding(final TrainingCourseActivity target, View source) {
         this.target = target;
 
-        target.vpTraining = Utils.a(source, R.id.vp_training, "field 'vpTraining'", ViewPager.class);
+        target.vpTraining = Utils.findRequiredViewAsType(source, R.id.vp_training, "field 'vpTraining'", ViewPager.class);
 
         View trainingView = Utils.findRequiredView(source, R.id.tv_training, "field 'tvTraining' and method 'onClick'");
 
-        target.tvTraining = Utils.b(trainingView, R.id.tv_training, "field 'tvTraining'", TextView.class);
+        target.tvTraining = Utils.castView(trainingView, R.id.tv_training, "field 'tvTraining'", TextView.class);
         trainingTabView = trainingView;
         trainingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class TrainingCourseActivity_ViewBinding implements Unbinder {
 
         View meTrainingView = Utils.findRequiredView(source, R.id.tv_me_training, "field 'tvMeTraining' and method 'onClick'");
 
-        target.tvMeTraining = Utils.b(meTrainingView, R.id.tv_me_training, "field 'tvMeTraining'", TextView.class);
+        target.tvMeTraining = Utils.castView(meTrainingView, R.id.tv_me_training, "field 'tvMeTraining'", TextView.class);
         meTrainingTabView = meTrainingView;
         meTrainingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -145,9 +145,9 @@ public class TrainingCourseDetailActivity extends BaseTitleActivity {
      */
     final void bindClickListeners() {
         dataManager.getCourseDetail(courseId, deliverId)
-                .a(bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.<CourseListParser.Record>withStateLayout(stateLayoutManager))
-                .a(new ErrorObserver<CourseListParser.Record>(this) {
+                .compose(bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.<CourseListParser.Record>withStateLayout(stateLayoutManager))
+                .subscribe(new ErrorObserver<CourseListParser.Record>(this) {
 
                     public void onNext(CourseListParser.Record course) {
                         super.onNext(course);
@@ -162,9 +162,9 @@ public class TrainingCourseDetailActivity extends BaseTitleActivity {
         // button clickable again.
         tvSign.setClickable(false);
         dataManager.signUpCourse(courseId, deliverId)
-                .a(bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.<Integer>withLoading(this))
-                .a(new ErrorObserver<Integer>(this) {
+                .compose(bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.<Integer>withLoading(this))
+                .subscribe(new ErrorObserver<Integer>(this) {
                     @Override
                     public void onNext(Integer status) {
                         super.onNext(status);

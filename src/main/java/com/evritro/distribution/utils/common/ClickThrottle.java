@@ -22,4 +22,20 @@ public class ClickThrottle {
         }
         return acquired;
     }
+
+    public boolean isAllowed() {
+        return tryAcquire();
+    }
+
+    public boolean canClick() {
+        return tryAcquire();
+    }
+
+    public boolean isClickAllowed() {
+        return tryAcquire();
+    }
+
+    public boolean isReady() {
+        return tryAcquire();
+    }
 }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.evritro.distribution.R;
 
 import java.io.File;
@@ -92,16 +92,16 @@ public class ImageUtil {
             return;
         }
 
-        g_2.b(context)
-                .a(file)
-                .h()
-                .a()
-                .a(new com.bumptech.glide.request.b.b(imageView) {
+        Glide.with(context)
+                .load(file)
+                .asBitmap()
+                .centerCrop()
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap resource) {
-                        android.support.v4.b.a.m drawable =
-                                android.support.v4.b.a.o.a(context.getResources(), resource);
-                        drawable.a(rounded);
+                    protected void setResource(Bitmap resource) {
+                        android.support.v4.graphics.drawable.RoundedBitmapDrawable drawable =
+                                android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                        drawable.setCircular(rounded);
                         imageView.setImageDrawable(drawable);
                     }
                 });
@@ -114,17 +114,17 @@ public class ImageUtil {
             return;
         }
 
-        g_2.b(context)
-                .a(url)
-                .h()
-                .a(R.drawable.me_head_ic)
-                .a()
-                .a(new com.bumptech.glide.request.b.b(imageView) {
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .placeholder(R.drawable.me_head_ic)
+                .centerCrop()
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap resource) {
-                        android.support.v4.b.a.m drawable =
-                                android.support.v4.b.a.o.a(context.getResources(), resource);
-                        drawable.a(rounded);
+                    protected void setResource(Bitmap resource) {
+                        android.support.v4.graphics.drawable.RoundedBitmapDrawable drawable =
+                                android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                        drawable.setCircular(rounded);
                         imageView.setImageDrawable(drawable);
                     }
                 });
@@ -139,17 +139,17 @@ public class ImageUtil {
             return;
         }
 
-        g_2.b(context)
-                .a(url)
-                .h()
-                .a(placeholderId)
-                .a()
-                .a(new com.bumptech.glide.request.b.b(imageView) {
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .placeholder(placeholderId)
+                .centerCrop()
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap resource) {
-                        android.support.v4.b.a.m drawable =
-                                android.support.v4.b.a.o.a(context.getResources(), resource);
-                        drawable.a(rounded);
+                    protected void setResource(Bitmap resource) {
+                        android.support.v4.graphics.drawable.RoundedBitmapDrawable drawable =
+                                android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                        drawable.setCircular(rounded);
                         imageView.setImageDrawable(drawable);
                     }
                 });

@@ -5,12 +5,14 @@ package com.evritro.distribution.utils.common;
  */
 public class Logger {
 
-    public static void logInfo(String tag, String msg) {
+    public static void info(String tag, String msg) {
     }
 
-    public static void logError(String tag, String msg, Throwable e) {
+    public static void error(String tag, String msg, Throwable e) {
     }
-    public static void logDebug(String tag, String msg) {
+    public static void debug(String tag, String msg) {
+    }
+    public static void log(String tag, String msg) {
     }
     public static void logWarn(String tag, String msg) {
     }

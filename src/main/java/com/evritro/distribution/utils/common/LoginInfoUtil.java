@@ -1,5 +1,6 @@
 package com.evritro.distribution.utils.common;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.evritro.distribution.R;
@@ -25,7 +26,9 @@ public class LoginInfoUtil {
     private Double frozenAmount;
 
 
-    public String accountId = null;
+    /** Apk url recorded for a download (set by SplashActivity, DownloadService). */
+    public String pendingUrl = null;
+    public Activity activity;
     public static final Integer statusCode0 = 0;
     public static final Integer statusCode1 = 1;
     public static final Integer statusCode2 = 2;
@@ -42,6 +45,86 @@ public class LoginInfoUtil {
     public static boolean flagG = false;
     public static boolean flagH = false;
     public static boolean flagI = false;
+
+    // Tabs of OrderManagerFragment, in page order. COMPLETE_TAB and RECEIVED_TAB are also the
+    // count types given to OrderCounter.
+    public static final Integer NEW_ORDER_TAB = 0;
+    public static final Integer RECEIVED_TAB = 1;
+    public static final Integer PICKUP_TAB = 2;
+    public static final Integer DELIVERING_TAB = 3;
+    public static final Integer COMPLETE_TAB = 4;
+
+    // orderState of the OrderFragment tabs: new orders, accepted (waiting for pickup), delivering.
+    // On the new-order tab STATE_WAIT_PICKUP is also compared with personStatus, where 2 is rest.
+    public static final Integer STATE_NEW_ORDER = 1;
+    public static final Integer STATE_WAIT_PICKUP = 2;
+    public static final Integer STATE_DISTRIBUTING = 3;
+    /** OrderListAdapter state of the new-order tab; other tabs use orderState - STATE_NEW_ORDER. */
+    public static final Integer ADAPTER_STATE_NEW_ORDER = 8;
+
+    // OrderListAdapter: display states (its switch) and the server order statuses getState maps
+    // from. NONE is also the "no" value of isMarkExp and the overtime threshold, DISTRIBUTION the
+    // deliveryMode of delivered (not self-pickup) orders, ASSIGNED an orderType and assignMode
+    // value, TAKE_ORDER the shop count shown without a total, CANCELLED the span of the shop grid.
+    public static final Integer NONE = 0;
+    public static final Integer DISTRIBUTION = 1;
+    public static final Integer TAKE_ORDER = 2;
+    public static final Integer ASSIGNED = 3;
+    public static final Integer CANCELLED = 4;
+    public static final Integer FINISHED = 5;
+    public static final Integer EXCEPTION = 6;
+    public static final Integer ABNORMAL = 7;
+    public static final Integer RE_THROW = 8;
+
+    // Status passed to OrderDetailsActivity: 1 take, 2 pick up, 3 deliver, 4 completed, 5
+    // cancelled. STATUS_EXCEPTION is the mark code for "exception" (DeliveryUtils.describeStatus).
+    public static final Integer STATUS_EXCEPTION = 0;
+    public static final Integer STATUS_WAIT_TAKE = 1;
+    public static final Integer STATUS_WAIT_PICK = 2;
+    public static final Integer STATUS_DELIVERING = 3;
+    public static final Integer STATUS_DELIVERED = 4;
+    public static final Integer STATUS_HIDE_MAP = 5;
+    // orderStatus of the order detail: 1 to accept, 2 to pick up, 3 to deliver, 4 finished; 5
+    // is taken as arrived.
+    public static final Integer ORDER_STATUS_FINISHED = 4;
+    public static final Integer ORDER_STATUS_ARRIVED = 5;
+
+    /** personStatus of a courier at rest (1 is at work). */
+    public static final Integer PERSON_STATUS_OFF_DUTY = 2;
+    public static final Integer STATE_REST = 2;
+    public static final Integer STATE_STOP = 3;
+
+    /** STATE extra of RideRouteActivity: from the courier to the market, or market to customer. */
+    public static final Integer STATE_FROM_CURRENT = 1;
+    public static final Integer STATE_FROM_MARKET = 2;
+
+    public static final Integer REQUEST_CODE_CAMERA = 1;
+    public static final Integer REQUEST_CODE_PERMISSION = 1;
+
+    /** Goods status of an item already marked out of stock (11 is checked beside it). */
+    public static final Integer outOfStockStatus = 2;
+
+    /** True while HomeActivity is between onResume and onStop. */
+    public static boolean foreground = false;
+    /** Makes OrderManagerFragment switch to the pickup tab on its next resume. */
+    public static boolean jumpToPickup = false;
+    /** Makes OrderManagerFragment switch to the first tab on its next resume or newOrderComeIn. */
+    public static boolean resetToFirstTab = false;
+    /** True while OrderManagerFragment is between onResume and onPause. */
+    public static boolean orderManagerVisible = false;
+    /** While false, OrderFragment drops the order broadcasts. */
+    public static boolean receiveEnabled = true;
+    /** Makes OrderFragment drop the next order broadcast. */
+    public static boolean ignoreNextBroadcast = false;
+    public static boolean newOrderPageVisible = false;
+    public static boolean needRefresh = false;
+    public static boolean refreshHome = false;
+    public static boolean orderListChanged = false;
+    public static boolean orderTaken = false;
+    public static boolean refreshDistribution = false;
+    public static boolean needSetPassword = false;
+    /** JPush registration id sent with the login. */
+    public static String registrationId;
 
     private static LoginInfoUtil instance=null;
     private static LoginInfoParser loginInfo;
@@ -190,19 +273,20 @@ public class LoginInfoUtil {
     public double getLongitude() {
         return longitude;
     }
-    public void setSettledAmount(double settledAmount) {
+    public void setMarketLatitude(double settledAmount) {
         this.settledAmount = settledAmount;
     }
     /**
-     * -1.0 means the value was never set, so it can be told apart from a real zero.
+     * Riding distance in metres from the courier to the market. -1.0 means the value was never
+     * set, so it can be told apart from a real zero.
      */
-    public Double getPendingAmount() {
+    public Double getDistance() {
         if(this.pendingAmount==null)
             return -1.0;
         else
             return pendingAmount;
     }
-    public void setFrozenAmount(double frozenAmount) {
+    public void setMarketLongitude(double frozenAmount) {
         this.frozenAmount = frozenAmount;
     }
     public Double getSettledAmount() {

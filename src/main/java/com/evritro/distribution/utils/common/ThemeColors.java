@@ -21,4 +21,26 @@ public class ThemeColors {
     public final static int pinkRed = Color.parseColor("#ff4e80");
     public final static int lightPink = Color.parseColor("#fff8f8");
     public final static int lightGray = Color.parseColor("#f8f8f8");
+
+    // The names the screens read, each one of the colors above.
+    public final static int primaryColor = themeGreen;
+    public final static int secondaryColor = themeGreen;
+    public final static int PRIMARY_COLOR = themeGreen;
+    public final static int GREEN = themeGreen;
+    public final static int COLOR_GREEN = themeGreen;
+    public final static int BLUE = blue;
+    public final static int ENABLED_TEXT = blue;
+    public final static int COLOR_DARK = textDark;
+    public final static int TEXT_NORMAL = textDark;
+    public final static int negativeColor = textDark;
+    public final static int normalColor = textMedium;
+    public final static int DISABLED = textMedium;
+    public final static int COLOR_GRAY = textLight;
+    public final static int COLOR_ORANGE = errorOrange;
+    public final static int TEXT_HIGHLIGHT = errorOrange;
+    public final static int positiveColor = errorOrange;
+    public final static int warningColor = errorOrange;
+    public final static int highlight = errorOrange;
+    public final static int BADGE_COLOR = pinkRed;
+    public final static int popupBackground = lightGray;
 }

@@ -96,6 +96,51 @@ public class ToastUtil {
 
     }
 
+    // The names the screens call: the Activity forms are showCentered, the others showShort.
+    public static void show(String message) {
+        showShort(message);
+    }
+
+    public static void show(Activity activity, String message) {
+        showCentered(activity, message);
+    }
+
+    public static void showToast(Activity activity, String message) {
+        showCentered(activity, message);
+    }
+
+    public static void showOn(Activity activity, String message) {
+        showCentered(activity, message);
+    }
+
+    public static void showToast(String message) {
+        showShort(message);
+    }
+
+    public static void showMessage(String message) {
+        showShort(message);
+    }
+
+    public static void showError(String message) {
+        showShort(message);
+    }
+
+    public static void showSuccess(String message) {
+        showShort(message);
+    }
+
+    public static void showTips(String message) {
+        showShort(message);
+    }
+
+    public static void showPrompt(String message) {
+        showShort(message);
+    }
+
+    public static void showGlobalToast(String message) {
+        showShort(message);
+    }
+
     /**
      * Skips both checks and leaves lastMessage unchanged.
      */

@@ -20,7 +20,7 @@ public class MessageReadHelper {
     /**
      * 插入一个消息
      */
-    public void insertMessage(String smMessageId,String isRead){
+    public void put(String smMessageId,String isRead){
         // A null id or a missing database makes this a silent no-op.
         if(db==null||smMessageId==null){
             return;
@@ -31,7 +31,7 @@ public class MessageReadHelper {
     /**
      * 消息是否存在
      */
-    public boolean hasMessage(String smMessageId){
+    public boolean containsKey(String smMessageId){
         if(db==null||smMessageId==null){
             return false;
         }
@@ -47,7 +47,7 @@ public class MessageReadHelper {
     /**
      * 消息是否已被读取过
      */
-    public boolean isMessageRead(String smMessageId){
+    public boolean isRead(String smMessageId){
         if(db==null||smMessageId==null){
             return false;
         }
@@ -66,12 +66,12 @@ public class MessageReadHelper {
     /**
      * 将一个消息设置为已读
      */
-    public void markAsRead(String MessageId){
+    public void markRead(String MessageId){
         if(db==null||MessageId==null){
             return;
         }
         // Binds the integer 1. The varchar column has text affinity, so SQLite stores it as "1",
-        // which is the text isMessageRead compares against.
+        // which is the text isRead compares against.
         Object[] bindArgs={1,MessageId};
         db.execSQL("update message set isRead=? where smMessageId=?",bindArgs);
     }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evritro.distribution.R;
+import com.evritro.distribution.data.api.ServerAddress;
 import com.evritro.distribution.utils.common.ClickThrottle;
 import com.evritro.distribution.utils.common.DensityUtil;
 import com.evritro.distribution.utils.common.Logger;
@@ -68,7 +69,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener {
             version = b.getString("version");
             url = b.getString("url", "");
             if (!url.startsWith("http://")) {
-                url = "http://gateway.example:/globalpt/" + url;
+                url = ServerAddress.resolve("http://gateway.example:/globalpt/" + url);
             }
             Logger.log("url", "url-->" + url);
             forceUpdate = b.getBoolean("isForce", false);

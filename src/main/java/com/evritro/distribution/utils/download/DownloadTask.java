@@ -45,7 +45,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                 .build();
         try {
             Response response = client.newCall(request).execute();
-            if (response != null && response.c()) {
+            if (response != null && response.isSuccessful()) {
                 long contentLength = response.body().contentLength();
                 response.body().close();
                 return contentLength;
@@ -79,7 +79,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 // 断点下载，指定从哪个字节开始下载
-                .b("RANGE", "bytes=" + downloadedLength + "-")
+                .addHeader("RANGE", "bytes=" + downloadedLength + "-")
                 .url(downloadUrl)
                 .build();
 

@@ -9,11 +9,12 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.b.j;
-import com.alibaba.sdk.android.oss.b.k;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.evritro.distribution.CcApplication;
+import com.evritro.distribution.data.api.ServerAddress;
 
 import java.io.File;
 import java.util.UUID;
@@ -40,11 +41,11 @@ public class OssUploader {
   @Inject
   OssUploader(CcApplication context, StsCredentialProvider provider) {
     ClientConfiguration conf = new ClientConfiguration();
-    conf.c(15_000);
-    conf.b(15_000);
-    conf.a(5);
-    conf.d(3);
-    ossClient = new OSSClient(context, "https://oss-cn-shenzhen.aliyuncs.com", provider, conf);
+    conf.setConnectionTimeout(15_000);
+    conf.setSocketTimeout(15_000);
+    conf.setMaxConcurrentRequest(5);
+    conf.setMaxErrorRetry(3);
+    ossClient = new OSSClient(context, ServerAddress.resolve("https://oss-cn-shenzhen.aliyuncs.com"), provider, conf);
   }
 
   /**
@@ -58,11 +59,11 @@ public class OssUploader {
         + "." + suffix;
   }
 
-  final void postProgress(UploadCallback call, j item, long current, long total) {
+  final void postProgress(UploadCallback call, PutObjectRequest item, long current, long total) {
     mainHandler.post(ProgressTask.create(call, item, current, total));
   }
 
-  static void notifyProgress(UploadCallback call, j item, long current, long total) {
+  static void notifyProgress(UploadCallback call, PutObjectRequest item, long current, long total) {
     call.onProgress(item, current, total);
   }
 
@@ -74,11 +75,11 @@ public class OssUploader {
     // The URL is computed before the upload starts and is passed only to onSuccess.
     final String url = ossClient.presignPublicObjectURL("cc-tech", objectKey);
 
-    j item = new j("cc-tech", objectKey, file.getAbsolutePath());
+    PutObjectRequest item = new PutObjectRequest("cc-tech", objectKey, file.getAbsolutePath());
     item.setProgressCallback(ProgressAdapter.create(this, callback));
-    return ossClient.a(item, new OSSCompletedCallback<j, k>() {
+    return ossClient.asyncPutObject(item, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
-      @Override public void onFailure(j item, ClientException clientError,
+      @Override public void onFailure(PutObjectRequest item, ClientException clientError,
           ServiceException serviceError) {
         // 请求异常
         if (clientError != null) {
@@ -101,7 +102,7 @@ public class OssUploader {
         mainHandler.post(FailureTask.create(callback, item, clientError, serviceError));
       }
 
-      @Override public void onSuccess(j item, k result) {
+      @Override public void onSuccess(PutObjectRequest item, PutObjectResult result) {
         mainHandler.post(SuccessTask.create(callback, item, result, url));
       }
     });

@@ -1,6 +1,6 @@
 package com.evritro.distribution.utils.helper;
 
-import com.alibaba.sdk.android.oss.b.j;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 
 // 进度条监听
@@ -21,9 +21,9 @@ final class ProgressAdapter implements OSSProgressCallback {
 
   /**
    * Routes through owner so progress reaches the callback on the main thread. The cast fails if
-   * request is not a j.
+   * request is not a PutObjectRequest.
    */
   @Override public void onProgress(Object request, long currentSize, long totalSize) {
-    owner.postProgress(callback, ((j) request), currentSize, totalSize);
+    owner.postProgress(callback, ((PutObjectRequest) request), currentSize, totalSize);
   }
 }

@@ -1,7 +1,7 @@
 package com.evritro.distribution.utils.helper;
 
-import com.alibaba.sdk.android.oss.b.j;
-import com.alibaba.sdk.android.oss.b.k;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 /**
  * Carries the presigned URL built in upload, so onSuccess receives it on the main thread. The
@@ -11,11 +11,11 @@ final class SuccessTask implements Runnable {
 
     private final UploadCallback callback;
 
-    private final j request;
-    private final k result;
+    private final PutObjectRequest request;
+    private final PutObjectResult result;
     private final String objectUrl;
 
-    private SuccessTask(j request, k result,
+    private SuccessTask(PutObjectRequest request, PutObjectResult result,
                         String objectUrl, UploadCallback callback) {
         this.request = request;
         this.result = result;
@@ -23,7 +23,7 @@ final class SuccessTask implements Runnable {
         this.callback = callback;
     }
 
-    public static Runnable create(UploadCallback callback, j request, k result, String objectUrl) {
+    public static Runnable create(UploadCallback callback, PutObjectRequest request, PutObjectResult result, String objectUrl) {
         return new SuccessTask(request,result,objectUrl,callback);
     }
 

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.evritro.distribution.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * The header shows a still icon while pulling, then an interlude animation, then a looping loading
  * animation, then a result text.
  */
-public class PtrHeader extends FrameLayout implements d {
+public class PtrHeader extends FrameLayout implements PtrUIHandler {
 
   private ImageView iconView;
   private TextView statusText;
@@ -34,8 +34,8 @@ public class PtrHeader extends FrameLayout implements d {
   private AnimationDrawable interludeAnimation;
 
   @Override
-  public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status,
-                in.srain.cube.views.ptr.a.a ptrUIHandlerHook) {
+  public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status,
+                in.srain.cube.views.ptr.indicator.PtrIndicator ptrUIHandlerHook) {
   }
 
   /**
@@ -75,19 +75,19 @@ public class PtrHeader extends FrameLayout implements d {
   }
 
   @Override
-  public void a(PtrFrameLayout frame) {
+  public void onUIReset(PtrFrameLayout frame) {
     stopAnimations();
     showPullToRefresh();
   }
 
   @Override
-  public void b(PtrFrameLayout frame) {
+  public void onUIRefreshPrepare(PtrFrameLayout frame) {
     stopAnimations();
     showPullToRefresh();
   }
 
   @Override
-  public void c(PtrFrameLayout frame) {
+  public void onUIRefreshBegin(PtrFrameLayout frame) {
     iconView.setVisibility(VISIBLE);
     if (interludeAnimation == null) {
       interludeAnimation = (AnimationDrawable) getResources().getDrawable(R.drawable.pull_refresh_interlude_anim);
@@ -107,7 +107,7 @@ public class PtrHeader extends FrameLayout implements d {
   }
 
   @Override
-  public void a(PtrFrameLayout frame, boolean ptrSucceed) {
+  public void onUIRefreshComplete(PtrFrameLayout frame) {
     stopAnimations();
     iconView.setVisibility(GONE);
     if (refreshSucceeded) {

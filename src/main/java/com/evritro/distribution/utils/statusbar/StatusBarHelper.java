@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewCompat;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -56,8 +56,8 @@ public class StatusBarHelper {
     /**
      * Entries are created lazily by switchConfig and are dropped only by removeConfig.
      */
-    private android.support.v4.e.a<String, StatusBarConfig> configs =
-            new android.support.v4.e.a<String, StatusBarConfig>();
+    private android.support.v4.util.ArrayMap<String, StatusBarConfig> configs =
+            new android.support.v4.util.ArrayMap<String, StatusBarConfig>();
 
     StatusBarHelper(Activity activity) {
         this.activity = activity;
@@ -277,7 +277,7 @@ public class StatusBarHelper {
         currentConfig.darkMode = fitSystemWindows;
         if (this.fitsSystemWindows != fitSystemWindows) {
             this.fitsSystemWindows = fitSystemWindows;
-            ai.w(getDecorView2());
+            ViewCompat.requestApplyInsets(getDecorView2());
         }
         return this;
     }

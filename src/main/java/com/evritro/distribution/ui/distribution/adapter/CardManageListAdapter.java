@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 /**
- * Bank card rows. Name and background come from LoginInfoUtil.BANK_INFO_MAP, keyed by the
+ * Bank card rows. Name and background come from LoginInfoUtil.bankInfos, keyed by the
  * normalised bank name.
  */
 public class CardManageListAdapter extends BaseQuickAdapter<CardParser, CardManageListAdapter.CardManageListViewHolder> {
@@ -35,16 +35,16 @@ public class CardManageListAdapter extends BaseQuickAdapter<CardParser, CardMana
     protected void convert(CardManageListViewHolder helper, CardParser item) {
         // The raw bank name is turned into a map key first. The lookup result is used without a
         // null check, so every bank shown needs an entry.
-        String bankName = LoginInfoUtil.getBankKey(item.getBankName());
-        LoginInfoUtil.BankInfo bankInfo = LoginInfoUtil.BANK_INFO_MAP.get(bankName);
+        String bankName = LoginInfoUtil.bankCodeOf(item.getBankName());
+        LoginInfoUtil.BankInfo bankInfo = LoginInfoUtil.bankInfos.get(bankName);
 
-        helper.tvBankName.setText(bankInfo.name);
+        helper.tvBankName.setText(bankInfo.bankName);
         // Only the last four digits are shown. The rest is masked in fixed groups of four.
         helper.tvCardNo.setText("**** **** **** " + item.getFourCardNumber());
         ImageUtil.loadImage(mContext, item.getBankIcon(), helper.ivLogo, true, 0);
 
         // 设置背景
-        helper.itemView.setBackgroundResource(bankInfo.backgroundResId);
+        helper.itemView.setBackgroundResource(bankInfo.cardBgRes);
     }
 
     /**

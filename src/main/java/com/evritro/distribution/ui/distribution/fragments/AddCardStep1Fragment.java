@@ -55,9 +55,9 @@ public class AddCardStep1Fragment extends BasePageFragment {
 
     private void verifyCardNumber(String cardNo){
         dataManager.verifyCardInfo(cardNo)
-                .a(((BaseActivity)getActivity()).bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(getContext()))
-                .a(new ErrorObserver<VeriCardInfoParser>(getContext()){
+                .compose(((BaseActivity)getActivity()).bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(getContext()))
+                .subscribe(new ErrorObserver<VeriCardInfoParser>(getContext()){
                     @Override
                     public void onNext(VeriCardInfoParser veriCardInfoParser) {
                         super.onNext(veriCardInfoParser);

@@ -146,9 +146,9 @@ public class AddCardStep2Fragment extends BasePageFragment {
         params.put("psDeliverId", deliverId);
         params.put("reserveMobile", phone);
         dataManager.checkCardInfo(params)
-                .a(((BaseActivity)getActivity()).bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(getContext()))
-                .a(new ErrorObserver<CheckCardInfoParser>(getContext()){
+                .compose(((BaseActivity)getActivity()).bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(getContext()))
+                .subscribe(new ErrorObserver<CheckCardInfoParser>(getContext()){
                     @Override
                     public void onNext(CheckCardInfoParser o) {
                         super.onNext(o);

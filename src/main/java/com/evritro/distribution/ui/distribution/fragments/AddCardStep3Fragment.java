@@ -70,7 +70,7 @@ public class AddCardStep3Fragment extends BasePageFragment {
      */
     boolean bindDone = false;
 
-    private void onBindSubscribe(io.reactivex.disposables.b disposable) throws Exception {
+    private void onBindSubscribe(io.reactivex.disposables.Disposable disposable) throws Exception {
 
         // Cleared on each bind subscription so an earlier result cannot hide a later empty
         // response.
@@ -99,7 +99,7 @@ public class AddCardStep3Fragment extends BasePageFragment {
     /**
      * The seconds value travels in the message's what field, so no object is allocated per tick.
      */
-    private void sendCountdownMessage(int seconds) {
+    void sendCountdownMessage(int seconds) {
         handler.sendEmptyMessage(seconds);
     }
 
@@ -139,10 +139,10 @@ public class AddCardStep3Fragment extends BasePageFragment {
         params.put("mobileno", AddCardActivity.cardInfo.getBankCardVO().getReserveMobile());
         params.put("psDeliverId", psDeliverId);
         params.put("realname", AddCardActivity.cardInfo.getBankCardVO().getOwner());
-        distributionApi.getVeriCode(params)
-                .a(((BaseActivity)getActivity()).bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.<GetCodeResultParser>withLoading(getContext()))
-                .a(new ErrorObserver<GetCodeResultParser>(getContext()) {
+        dataManager.requestCode(params)
+                .compose(((BaseActivity)getActivity()).bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.<GetCodeResultParser>withLoading(getContext()))
+                .subscribe(new ErrorObserver<GetCodeResultParser>(getContext()) {
                     @Override
                     public void onNext(GetCodeResultParser result) {
                         handleResult(result);
@@ -209,11 +209,11 @@ public class AddCardStep3Fragment extends BasePageFragment {
         params.put("transDate", AddCardActivity.cardInfo.getTransDate());
         // The type is sent as the string "1", matching setType(1) above.
         params.put("type", "1");
-        distributionApi.bindBankCard(params)
-                .a(((BaseActivity)getActivity()).bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.<Boolean>withLoading(getContext()))
-                .c(disposable -> onBindSubscribe(disposable))
-                .a(new ErrorObserver<Boolean>(getContext()) {
+        dataManager.bindBankCard(params)
+                .compose(((BaseActivity)getActivity()).bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.<Boolean>withLoading(getContext()))
+                .doOnSubscribe(disposable -> onBindSubscribe(disposable))
+                .subscribe(new ErrorObserver<Boolean>(getContext()) {
                     @Override
                     public void onNext(Boolean result) {
                         super.onNext(result);

@@ -82,7 +82,7 @@ public class DistributionIncomeFragment extends BasePageFragment {
      * The picker returns "yyyy-MM-dd HH:mm" and only the year and month are kept, so "yyyy-MM-dd
      * HH:mm" becomes "yyyy-MM".
      */
-    private void updateDateText(final String time) {
+    void updateDateText(final String time) {
         if (dateLocked) return;
         String[] dateTemp = time.split(" ")[0].split("-");
         tvDate.setText(dateTemp[0] + "-" + dateTemp[1]);

@@ -18,7 +18,7 @@ final class IncomeDataLoader implements PageLoader.DataSource {
     }
 
     @Override
-    public io.reactivex.g loadIncome(int limit, int page) {
+    public io.reactivex.Observable fetchPage(int limit, int page) {
         // Limit and page are forwarded unchanged; paging rules live in the fragment.
         return fragment.requestPage(limit, page);
     }

@@ -78,9 +78,9 @@ public class IncomeFragment extends BasePageFragment {
         return fragment;
     }
 
-    final io.reactivex.g requestPage(final int pageNo, final int pageSize) {
+    final io.reactivex.Observable requestPage(final int pageNo, final int pageSize) {
         // The server's type is accountType + 1, so page 0 requests type 1.
-        return distributionApi.getIncomeList(psDeliverId, yearMonth, accountType + 1, pageNo, pageSize);
+        return dataManager.getIncomeList(psDeliverId, yearMonth, accountType + 1, pageNo, pageSize);
     }
 
     private void initViews(View view) {
@@ -116,7 +116,7 @@ public class IncomeFragment extends BasePageFragment {
         loader.setStateLayout(stateLayoutManager);
         loader.setPageListener(new PageLoader.PageListener<PageData<IncomeParser.IncomeInfo>>() {
             @Override
-            public void onTerminate() {
+            public void onFinally() {
                 Logger.log("---", "onTerminate------------------------------------" + accountType);
                 ((MyAccountActivity)getActivity()).setLoading(false, accountType);
             }

@@ -153,10 +153,10 @@ public class BindPhoneActivity extends BaseTitleActivity {
         countdown = countdownTotal;
         updateCountdownButton();
 
-        apiService.sendVeriCode(deliverId,phoneNumber)
-                .a(bindUntilEvent(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(this))
-                .a(new ErrorObserver(BindPhoneActivity.this) {
+        dataManager.verifyMobile(deliverId,phoneNumber)
+                .compose(bindUntilEvent(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(this))
+                .subscribe(new ErrorObserver(BindPhoneActivity.this) {
 
                     private void sendHandlerMessage(int what) {
                         handler.sendEmptyMessage(what);
@@ -285,11 +285,11 @@ public class BindPhoneActivity extends BaseTitleActivity {
         Map<String, String> params = new HashMap<>(2);
         params.put("phoneNumber", phone);
         params.put("identifyCode", code);
-        apiService.bindPhone(deliverId,phone,code)
-                .a(bindUntilEvent(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(this))
-                .c(this::resetVerifyState)
-                .a(new ErrorObserver(this) {
+        dataManager.bindPhone(deliverId,phone,code)
+                .compose(bindUntilEvent(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(this))
+                .doOnSubscribe(this::resetVerifyState)
+                .subscribe(new ErrorObserver(this) {
 
                     public void onVerifyResult(String result) {
                         super.onNext(result);
@@ -334,7 +334,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
                 });
     }
 
-    private void resetVerifyState(Disposable disposable) throws Exception{
+    final void resetVerifyState(Disposable disposable) throws Exception{
         // 重置验证成功状态
         verifySucceeded = false;
     }

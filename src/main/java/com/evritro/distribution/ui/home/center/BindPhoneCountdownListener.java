@@ -1,22 +1,22 @@
 package com.evritro.distribution.ui.home.center;
 
-import com.evritro.distribution.utils.common.CountdownHelper;
+import com.evritro.distribution.utils.common.CountDownTask;
 
-final class BindPhoneCountdownListener implements CountdownHelper.OnResultListener  {
-  private final BindPhoneActivity$2 owner;
+final class BindPhoneCountdownListener implements CountDownTask.IntCallback  {
+  private final BindPhoneActivity owner;
 
   private BindPhoneCountdownListener
-      (BindPhoneActivity$2 owner) {
+      (BindPhoneActivity owner) {
     this.owner = owner;
   }
 
-  public static CountdownHelper.OnResultListener create(BindPhoneActivity$2 owner) {
+  public static CountDownTask.IntCallback create(BindPhoneActivity owner) {
     return new BindPhoneCountdownListener(owner);
   }
 
   @Override
-  public void onResult(final int value) {
+  public void onProgress(final int value) {
     // Each countdown value goes to the owner unchanged, with no filtering or thread switch here.
-    owner.sendHandlerMessage(value);
+    owner.handler.sendEmptyMessage(value);
   }
 }

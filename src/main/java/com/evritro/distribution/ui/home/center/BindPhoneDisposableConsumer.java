@@ -1,6 +1,6 @@
 package com.evritro.distribution.ui.home.center;
 
-final class BindPhoneDisposableConsumer implements io.reactivex.a.e  {
+final class BindPhoneDisposableConsumer implements io.reactivex.functions.Consumer  {
   private final BindPhoneActivity activity;
 
   private BindPhoneDisposableConsumer
@@ -8,15 +8,15 @@ final class BindPhoneDisposableConsumer implements io.reactivex.a.e  {
     this.activity = activity;
   }
 
-  public static io.reactivex.a.e create(
+  public static io.reactivex.functions.Consumer create(
       BindPhoneActivity activity) {
     return new BindPhoneDisposableConsumer(activity);
   }
 
   @Override
-  public void a(final Object disposable) {
+  public void accept(final Object disposable) {
     // The cast throws ClassCastException if the argument is anything other than an
-    // io.reactivex.disposables.b.
-    activity.resetVerifyState((io.reactivex.disposables.b) disposable);
+    // io.reactivex.disposables.Disposable.
+    activity.resetVerifyState((io.reactivex.disposables.Disposable) disposable);
   }
 }

@@ -62,7 +62,7 @@ public class FeedbackActivity extends BaseTakePhotoActivity implements TakePhoto
      * entry of both is the placeholder "0" that shows the add tile.
      */
     private List<String> pathList = new ArrayList<>();
-    private ArrayList<com.alibaba.sdk.android.oss.internal.d> uploadTasks = new ArrayList<>();
+    private ArrayList<com.alibaba.sdk.android.oss.internal.OSSAsyncTask> uploadTasks = new ArrayList<>();
     private FeedbackImgListAdapter imageAdapter;
     private List<String> urlList = new ArrayList<>();
     private TakePhotoDialog pictureDialog;
@@ -81,10 +81,10 @@ public class FeedbackActivity extends BaseTakePhotoActivity implements TakePhoto
     private LoadingDialog loadingDialog;
 
     private void submitFeedback(final FeedbackInfoParser parser) {
-        apiService.addFeedback(deliverId,parser)
-                .a(bindUntilEvent(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(this))
-                .a(new ErrorObserver(FeedbackActivity.this) {
+        dataManager.submitFeedback(deliverId,parser)
+                .compose(bindUntilEvent(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(this))
+                .subscribe(new ErrorObserver(FeedbackActivity.this) {
                     public void onSubmitResult(Boolean result) {
                         super.onNext(result);
                         if (null != result && result) {
@@ -231,13 +231,13 @@ public class FeedbackActivity extends BaseTakePhotoActivity implements TakePhoto
         // The current time in milliseconds is used as the upload name, so two uploads in the same
         // millisecond share a name.
         final File file = new File(result.getImage().getPath());
-        com.alibaba.sdk.android.oss.internal.d uploadTask = mOssService.upload(String.valueOf(System.currentTimeMillis()), file, new UploadCallback() {
+        com.alibaba.sdk.android.oss.internal.OSSAsyncTask uploadTask = mOssService.upload(String.valueOf(System.currentTimeMillis()), file, new UploadCallback() {
             @Override
-            public void onProgress(com.alibaba.sdk.android.oss.b.j request, long currentSize, long totalSize) {
+            public void onProgress(com.alibaba.sdk.android.oss.model.PutObjectRequest request, long currentSize, long totalSize) {
             }
 
             @Override
-            public void onFailure(com.alibaba.sdk.android.oss.b.j request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(com.alibaba.sdk.android.oss.model.PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // Frees the tile lock so the user can retry.
                 clickedIndex = -1;
                 if(null!=loadingDialog){
@@ -250,7 +250,7 @@ public class FeedbackActivity extends BaseTakePhotoActivity implements TakePhoto
             }
 
             @Override
-            public void onSuccess(com.alibaba.sdk.android.oss.b.j request, com.alibaba.sdk.android.oss.b.k result, String url) {
+            public void onSuccess(com.alibaba.sdk.android.oss.model.PutObjectRequest request, com.alibaba.sdk.android.oss.model.PutObjectResult result, String url) {
                 if(null!=loadingDialog){
                     loadingDialog.dismiss();
                 }
@@ -279,9 +279,9 @@ public class FeedbackActivity extends BaseTakePhotoActivity implements TakePhoto
     @Override
     protected void onDestroy() {
         // 取消上传任务
-        for (com.alibaba.sdk.android.oss.internal.d task : uploadTasks) {
+        for (com.alibaba.sdk.android.oss.internal.OSSAsyncTask task : uploadTasks) {
             if(task!=null) {
-                task.a();
+                task.cancel();
             }
         }
         super.onDestroy();

@@ -54,9 +54,9 @@ public class HelpCenterActivity extends BaseTitleActivity {
             navigator.dial(wardenTel);
           } else {
             dataManager.getWardenTel(deliverId)
-                    .a(bindToLifecycle(LifeCycle.DESTROY))
-                    .a(ObservableTransformers.withLoading(this))
-                    .a(new ErrorObserver<String>(this) {
+                    .compose(bindToLifecycle(LifeCycle.DESTROY))
+                    .compose(ObservableTransformers.withLoading(this))
+                    .subscribe(new ErrorObserver<String>(this) {
                       @Override
                       public void onNext(String tel) {
                         super.onNext(tel);

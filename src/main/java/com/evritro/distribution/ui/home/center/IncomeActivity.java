@@ -73,7 +73,7 @@ public class IncomeActivity extends BaseTitleActivity {
   /**
    * 刷新数据
    */
-  private void updateDate(String curDate) {
+  void updateDate(String curDate) {
     // While dateLocked is true, picks are ignored and the shown month does not change.
     if (!dateLocked) {
       // Keeps only the first two dash fields before the space. Input with fewer than two fields

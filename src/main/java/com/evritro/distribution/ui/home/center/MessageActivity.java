@@ -25,7 +25,7 @@ import com.evritro.distribution.utils.common.ImageUtil;
 import com.evritro.distribution.utils.common.LoginInfoUtil;
 import com.evritro.distribution.utils.color.DeliveryUtils;
 import com.evritro.distribution.utils.statusbar.StatusBarUtil;
-import com.evritro.distribution.utils.store.MessageReadHelper;
+import com.evritro.distribution.utils.db.MessageReadHelper;
 import com.evritro.distribution.widget.statelayout.RootFrameLayout;
 import com.evritro.distribution.widget.statelayout.StateLayoutBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -86,7 +86,7 @@ public class MessageActivity extends BaseTitleActivity implements BaseQuickAdapt
   private void initInjector() {
     // This request uses the ID from DeliveryUtils, not the login-info deliverId set later.
     String pushId = DeliveryUtils.getDeliverId(this);
-    dataManager.getIndexMessage(pushId, 1).a(new ErrorObserver<IndexMessage>(this) {
+    dataManager.getIndexMessage(pushId, 1).subscribe(new ErrorObserver<IndexMessage>(this) {
       @Override
       public void onNext(IndexMessage indexMessage) {
         super.onNext(indexMessage);
@@ -128,7 +128,7 @@ public class MessageActivity extends BaseTitleActivity implements BaseQuickAdapt
   /**
    * Data source for PageLoader. The page index and size are supplied by the loader.
    */
-  private io.reactivex.g requestMessages(int pageIndex, int pageSize) {
+  io.reactivex.Observable requestMessages(int pageIndex, int pageSize) {
     return dataManager.getMessages(deliverId, pageIndex, pageSize);
   }
 
@@ -141,11 +141,11 @@ public class MessageActivity extends BaseTitleActivity implements BaseQuickAdapt
     pageLoader.setDataSource(this::requestMessages);
     pageLoader.setPageListener(new PageLoader.PageListener<PageData<MessageParser.Message>>() {
       @Override
-      public void onLoadStart() {
+      public void onFinally() {
       }
 
       @Override
-      public void onLoadSuccess(PageData<MessageParser.Message> data) {
+      public void onData(PageData<MessageParser.Message> data) {
         // 新消息默认记为未读
         for (MessageParser.Message message : data.data) {
           String messageId = message.getSmMssageId();

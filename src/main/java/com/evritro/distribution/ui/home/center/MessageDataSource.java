@@ -16,7 +16,7 @@ final class MessageDataSource implements PageLoader.DataSource  {
   }
 
   @Override
-  public io.reactivex.g load(final int page, final int size) {
+  public io.reactivex.Observable fetchPage(final int page, final int size) {
     // Page and size reach requestMessages unchanged, with no range or base check here.
     return activity.requestMessages(page, size);
   }

@@ -16,16 +16,16 @@ import java.text.SimpleDateFormat;
 
 public class MessageDetailActivity extends BaseTitleActivity {
 
-    @BindView
+    @BindView(R.id.tv_text)
     TextView tvText;
 
-    @BindView
+    @BindView(R.id.tv_order_no)
     TextView tvOrderNo;
 
-    @BindView
+    @BindView(R.id.tv_no)
     TextView tvNo;
 
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
 
     MessageParser.Message message;

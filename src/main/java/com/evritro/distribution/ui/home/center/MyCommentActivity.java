@@ -44,27 +44,27 @@ public class MyCommentActivity extends BaseActivity {
     @Inject
     Navigator navigator;
 
-    @BindView
+    @BindView(R.id.rv_my_comment)
     RecyclerView rvMyComment;
 
-    @BindView
+    @BindView(R.id.ptrFrameLayout)
     PtrFrameLayout ptrFrameLayout;
 
-    @BindView
+    @BindView(R.id.layout_root)
     RootFrameLayout root;
 
-    @BindView
+    @BindView(R.id.iv_select_month)
     ImageView ivSelectMonth;
 
-    @BindView
+    @BindView(R.id.tv_year)
     TextView tvYear;
-    @BindView
+    @BindView(R.id.tv_month)
     TextView tvMonth;
-    @BindView
+    @BindView(R.id.tv_count)
     TextView tvCount;
-    @BindView
+    @BindView(R.id.tv_negative_count)
     TextView tvNegativeCount;
-    @BindView
+    @BindView(R.id.tv_punish)
     TextView tvPunish;
 
     private List<CommentParserRecord> records = new ArrayList<>();
@@ -88,11 +88,11 @@ public class MyCommentActivity extends BaseActivity {
      */
     private boolean loading = false;
 
-    private io.reactivex.g loadRecords(int page, int pageSize){
-        return dataManager.getCommentRecords(deliverId,selectedMonth, page, pageSize);
+    io.reactivex.Observable loadRecords(int page, int pageSize){
+        return dataManager.getComments(deliverId,selectedMonth, page, pageSize);
     }
 
-    private void setMonth(String selectTime) {
+    void setMonth(String selectTime) {
         // Keeps the first seven characters, the yyyy-MM part of the picked time. A shorter string
         // leaves the previous month in place, which is then reloaded anyway.
         if (selectTime.length() >= 7) {
@@ -132,12 +132,12 @@ public class MyCommentActivity extends BaseActivity {
         pageLoader.setStateLayoutManager(stateLayoutManager);
         pageLoader.setPageListener(new PageLoader.PageListener<PageData<CommentParserRecord>>() {
             @Override
-            public void onFinish() {
+            public void onFinally() {
                 loading = false;
             }
 
             @Override
-            public void onSuccess(PageData<CommentParserRecord> data) {
+            public void onData(PageData<CommentParserRecord> data) {
                 try {
                     if(data.extra != null){
                         // extra is read as a map of Doubles; a missing key shows "0", and a cast
@@ -167,7 +167,7 @@ public class MyCommentActivity extends BaseActivity {
 
     final void refresh() {
         loading = true;
-        pageLoader.loadFirstPage();
+        pageLoader.refresh();
     }
 
     private void initDate() {

@@ -38,26 +38,26 @@ public class MyCommentActivityWarden extends BaseActivity {
     @Inject
     Navigator navigator;
 
-    @BindView
+    @BindView(R.id.tv_my_comment)
     TextView tvMyComment;
-    @BindView
+    @BindView(R.id.tv_punish_page)
     TextView tvPunishPage;
 
-    @BindView
+    @BindView(R.id.vp)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.iv_select_month)
     ImageView ivSelectMonth;
 
-    @BindView
+    @BindView(R.id.tv_year)
     TextView tvYear;
-    @BindView
+    @BindView(R.id.tv_month)
     TextView tvMonth;
-    @BindView
+    @BindView(R.id.tv_count)
     TextView tvCount;
-    @BindView
+    @BindView(R.id.tv_negative_count)
     TextView tvNegativeCount;
-    @BindView
+    @BindView(R.id.tv_punish)
     TextView tvPunish;
 
     private String selectedMonth; // 查询月份, 格式 yyyy-MM
@@ -115,7 +115,7 @@ public class MyCommentActivityWarden extends BaseActivity {
 
     }
 
-    private void setMonth(String selectTime) {
+    void setMonth(String selectTime) {
         if (selectTime.length() >= 7) {
             selectedMonth = selectTime.substring(0, 7);
         }

@@ -16,7 +16,7 @@ final class MyCommentDataSource implements PageLoader.DataSource  {
   }
 
   @Override
-  public io.reactivex.g load(final int page, final int size) {
+  public io.reactivex.Observable fetchPage(final int page, final int size) {
     // Page and size go to loadRecords as given, and neither is validated here.
     return activity.loadRecords(page, size);
   }

@@ -78,7 +78,7 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity implements TakeP
      * Kept so onDestroy can reach the most recent upload. Each takeSuccess overwrites it, so only
      * the latest task is held.
      */
-    com.alibaba.sdk.android.oss.internal.d uploadTask;
+    com.alibaba.sdk.android.oss.internal.OSSAsyncTask uploadTask;
 
     /**
      * Both the image and its row open the same dialog, which is created once and reused.
@@ -100,7 +100,7 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity implements TakeP
     protected void onDestroy() {
         // Stays null until a photo is taken, so leaving without picking one skips this.
         if (uploadTask != null) {
-            uploadTask.a();
+            uploadTask.cancel();
         }
         super.onDestroy();
     }
@@ -167,11 +167,11 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity implements TakeP
         final File file = new File(result.getImage().getPath());
         uploadTask = mOssService.upload(loginInfo.getPsDeliverId(), file, new UploadCallback() {
             @Override
-            public void onProgress(com.alibaba.sdk.android.oss.b.j request, long currentSize, long totalSize) {
+            public void onProgress(com.alibaba.sdk.android.oss.model.PutObjectRequest request, long currentSize, long totalSize) {
             }
 
             @Override
-            public void onFailure(com.alibaba.sdk.android.oss.b.j request,
+            public void onFailure(com.alibaba.sdk.android.oss.model.PutObjectRequest request,
                                   ClientException clientException, ServiceException serviceException) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -188,7 +188,7 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity implements TakeP
             }
 
             @Override
-            public void onSuccess(com.alibaba.sdk.android.oss.b.j request, com.alibaba.sdk.android.oss.b.k result,
+            public void onSuccess(com.alibaba.sdk.android.oss.model.PutObjectRequest request, com.alibaba.sdk.android.oss.model.PutObjectResult result,
                                   String objectKey) {
                 // The file upload alone does not change the profile. The head url changes only
                 // once the server accepts objectKey.
@@ -205,12 +205,12 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity implements TakeP
     private void uploadHead(String objectKey, final String filePath) {
         Logger.logWarn("url", "url---------------" + objectKey);
 
-        apiService.updateHeadUrl(loginInfo.getPsDeliverId(), objectKey)
-                .a(bindUntilEvent(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(this))
+        dataManager.updateAvatar(loginInfo.getPsDeliverId(), objectKey)
+                .compose(bindUntilEvent(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(this))
                 // restore the head views once the request has ended
-                .a(this::resetHeadState)
-                .a(new ErrorObserver<Integer>(this) {
+                .doAfterTerminate(this::resetHeadState)
+                .subscribe(new ErrorObserver<Integer>(this) {
                     @Override
                     public void onNext(Integer integer) {
                         super.onNext(integer);

@@ -1,6 +1,6 @@
 package com.evritro.distribution.ui.home.center;
 
-final class PersonalInfoRunAction implements io.reactivex.a.a  {
+final class PersonalInfoRunAction implements io.reactivex.functions.Action  {
   private final PersonalInfoActivity activity;
 
   private PersonalInfoRunAction
@@ -8,14 +8,14 @@ final class PersonalInfoRunAction implements io.reactivex.a.a  {
     this.activity = activity;
   }
 
-  public static io.reactivex.a.a create(
+  public static io.reactivex.functions.Action create(
       PersonalInfoActivity activity) {
     return new PersonalInfoRunAction(activity);
   }
 
   @Override
-  public void a() {
-    // refreshInfo runs on whichever thread invokes a(), since no thread switch happens here.
-    activity.refreshInfo();
+  public void run() {
+    // resetHeadState runs on whichever thread invokes run(), since no thread switch happens here.
+    activity.resetHeadState();
   }
 }

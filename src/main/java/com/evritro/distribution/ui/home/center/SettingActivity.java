@@ -181,11 +181,11 @@ public class SettingActivity extends BaseTitleActivity {
             return;
         }
 
-        apiService.checkVersion(getPackageName(), 1)
-                .a(bindUntilEvent(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(SettingActivity.this))
-                .c(this::resetUpdateChecked)
-                .a(new ErrorObserver<VersionInfoParser>(SettingActivity.this) {
+        dataManager.getVersionInfo(getPackageName(), 1)
+                .compose(bindUntilEvent(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(SettingActivity.this))
+                .doOnSubscribe(this::resetUpdateChecked)
+                .subscribe(new ErrorObserver<VersionInfoParser>(SettingActivity.this) {
                     @Override
                     public void onNext(VersionInfoParser versionInfoParser) {
                         super.onNext(versionInfoParser);
@@ -256,10 +256,10 @@ public class SettingActivity extends BaseTitleActivity {
         // Without both a stored deliverer id and token, no request is made and the screen stays
         // open.
         if (deliverId != null && token != null) {
-            apiService.logout(deliverId, token)
-                    .a(bindUntilEvent(LifeCycle.DESTROY))
-                    .a(ObservableTransformers.withLoading(this))
-                    .a(new ErrorObserver<Boolean>(this) {
+            dataManager.logout(deliverId, token)
+                    .compose(bindUntilEvent(LifeCycle.DESTROY))
+                    .compose(ObservableTransformers.withLoading(this))
+                    .subscribe(new ErrorObserver<Boolean>(this) {
                         @Override
                         public void onNext(Boolean aBoolean) {
                             super.onNext(aBoolean);
@@ -292,7 +292,7 @@ public class SettingActivity extends BaseTitleActivity {
      * Clears the flag at the start of each check so a previous result cannot suppress the
      * no-update toast. The argument is not used.
      */
-    private void resetUpdateChecked(io.reactivex.disposables.b d) throws Exception {
+    private void resetUpdateChecked(io.reactivex.disposables.Disposable d) throws Exception {
         updateChecked = false;
     }
 }

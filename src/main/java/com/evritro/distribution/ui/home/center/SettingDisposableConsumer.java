@@ -1,6 +1,6 @@
 package com.evritro.distribution.ui.home.center;
 
-final class SettingDisposableConsumer implements io.reactivex.a.e  {
+final class SettingDisposableConsumer implements io.reactivex.functions.Consumer  {
   private final SettingActivity activity;
 
   private SettingDisposableConsumer
@@ -8,14 +8,14 @@ final class SettingDisposableConsumer implements io.reactivex.a.e  {
     this.activity = activity;
   }
 
-  public static io.reactivex.a.e create(
+  public static io.reactivex.functions.Consumer create(
       SettingActivity activity) {
     return new SettingDisposableConsumer(activity);
   }
 
   @Override
-  public void a(final Object disposable) {
-    // The cast throws ClassCastException if the argument is not an io.reactivex.disposables.b.
-    activity.onExitAccountSubscribe((io.reactivex.disposables.b) disposable);
+  public void accept(final Object disposable) {
+    // The cast throws ClassCastException if the argument is not an io.reactivex.disposables.Disposable.
+    activity.onExitAccountSubscribe((io.reactivex.disposables.Disposable) disposable);
   }
 }

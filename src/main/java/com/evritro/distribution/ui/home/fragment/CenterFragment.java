@@ -29,7 +29,6 @@ import butterknife.Unbinder;
 import com.evritro.distribution.R;
 import com.evritro.distribution.data.rxjava.ErrorObserver;
 import com.evritro.distribution.data.rxjava.LifeCycle;
-import com.evritro.distribution.data.rxjava.ResponseSubscriber;
 import com.evritro.distribution.model.center.MessageEvent;
 import com.evritro.distribution.model.center.PersonalInfoParser;
 import com.evritro.distribution.model.income.ShareUrlVO;
@@ -152,7 +151,7 @@ public class CenterFragment extends BaseSwitchFragment {
      * and a callback that is not the first one. needRefresh is set first so the reload shows the
      * overlay.
      */
-    private void onNetworkChanged(int state) {
+    void onNetworkChanged(int state) {
         // 网络恢复且个人信息尚未获取时重新加载
         if (state != -1 && LoginInfoUtil.getPersonalInfo(getContext()) == null && !firstNetCheck) {
             Logger.debug("---","-------------------------断网重连------------------------------");
@@ -178,8 +177,8 @@ public class CenterFragment extends BaseSwitchFragment {
 
     private void subscribeMessageEvents() {
         RxBus.observe(MessageEvent.class)
-                .a(bindLifecycle())
-                .a(new ResponseSubscriber() {
+                .compose(bindLifecycle())
+                .subscribe(new ErrorObserver() {
                     // The message dot follows the latest MessageEvent, whoever published it,
                     // including fetchMessageStatus.
                     public void handleMessageEvent(MessageEvent o) {
@@ -203,8 +202,8 @@ public class CenterFragment extends BaseSwitchFragment {
      * 获取该快递员的消息
      */
     private void fetchMessageStatus() {
-        dataManager.fetchIndexMessage(DeliveryUtils.getDeliverId(getActivity()), 1)
-                .a(new ErrorObserver(getActivity()) {
+        dataManager.getIndexMessage(DeliveryUtils.getDeliverId(getActivity()), 1)
+                .subscribe(new ErrorObserver(getActivity()) {
                     public void handleIndexMessage(IndexMessage t) {
                         super.onNext(t);
                         // A null result publishes nothing, so the dot keeps its previous state. A
@@ -298,7 +297,7 @@ public class CenterFragment extends BaseSwitchFragment {
                     return;
                 }
                 // 邀请快递员
-                navigator.openInviteCourier();
+                navigator.openInviteFriends();
                 break;
             case R.id.iv_rest:
                 // Ignored while a status fetch, a toggle or a personal-info load is in flight.
@@ -405,10 +404,10 @@ public class CenterFragment extends BaseSwitchFragment {
         // A call made while a load is running is dropped. showLoading sets loadingInfo and
         // hideLoading clears it.
         if (!loadingInfo) {
-            dataManager.fetchPersonalInfo(deliverId)
-                    .c(this::showLoading)
-                    .a(this::hideLoading)
-                    .a(new ErrorObserver(getContext()) {
+            dataManager.getPersonalInfo(deliverId)
+                    .doOnSubscribe(this::showLoading)
+                    .doAfterTerminate(this::hideLoading)
+                    .subscribe(new ErrorObserver(getContext()) {
                         public void handlePersonalInfo(PersonalInfoParser t) {
                             super.onNext(t);
                             showPersonalInfo(t);
@@ -429,17 +428,17 @@ public class CenterFragment extends BaseSwitchFragment {
             // Set before subscribing and cleared by clearFetching. Calls made meanwhile are
             // dropped.
             fetchingStatus = true;
-            dataManager.fetchPersonStatus(deliverId)
-                    .a(((BaseActivity) getActivity()).bindToLifecycle(LifeCycle.DESTROY))
-                    .a(this::clearFetching)
-                    .a(new ErrorObserver(getActivity()) {
+            dataManager.getPersonStatus(deliverId)
+                    .compose(((BaseActivity) getActivity()).bindToLifecycle(LifeCycle.DESTROY))
+                    .doAfterTerminate(this::clearFetching)
+                    .subscribe(new ErrorObserver(getActivity()) {
                         public void handleStatus(Integer t) {
                             super.onNext(t);
                             if (t != null) {
                                 // The stored login info gets the server status and is written back
                                 // to preferences, so later reads see it.
                                 LoginInfoUtil.getLoginInfo(CenterFragment.this.getActivity().getApplicationContext()).setPersonStatus(t);//设置存储后的登录信息状态
-                                PrefsUtil.putString(CenterFragment.this.getActivity().getApplicationContext(), "ccw.name.loginInfo", "ccw.key.loginInfo", JsonUtil.toJson(LoginInfoUtil.getLoginInfo(CenterFragment.this.getActivity().getApplicationContext())));
+                                PrefsUtil.putString2(CenterFragment.this.getActivity().getApplicationContext(), "ccw.name.loginInfo", "ccw.key.loginInfo", JsonUtil.toJson(LoginInfoUtil.getLoginInfo(CenterFragment.this.getActivity().getApplicationContext())));
                                 // 2 shows the rest icon. Any other non-null value is stored as 1
                                 // and shows the work icon.
                                 if (2 == t) {
@@ -504,9 +503,9 @@ public class CenterFragment extends BaseSwitchFragment {
         args.put("personStatus", String.valueOf(status));
 
         dataManager.updatePersonStatus(args)
-                .a(((BaseActivity) getActivity()).bindToLifecycle(LifeCycle.DESTROY))
-                .a(this::clearSwitching)
-                .a(new ErrorObserver(getContext()) {
+                .compose(((BaseActivity) getActivity()).bindToLifecycle(LifeCycle.DESTROY))
+                .doAfterTerminate(this::clearSwitching)
+                .subscribe(new ErrorObserver(getContext()) {
                     public void handleToggleResult(Integer t) {
                         super.onNext(t);
                         // Only a result of exactly 1 applies and persists the new status. Null or
@@ -573,11 +572,11 @@ public class CenterFragment extends BaseSwitchFragment {
         // Same rules as checkBindingForAccount, except the bind prompt passes 2 to openBindMobile.
         PersonalInfoParser parser = LoginInfoUtil.getPersonalInfo(getContext());
         if(parser==null){
-            navigator.openInvite();
+            navigator.openMyInviteEarnings();
             return;
         }
         if(parser.getIsBindMobileno()!=null && 1==parser.getIsBindMobileno()){
-            navigator.openInvite();
+            navigator.openMyInviteEarnings();
         }else {
             confirmDialog = new ConfirmDialog(getContext(), "去绑定手机号", new ConfirmDialog.DialogActionListener() {
                 @Override

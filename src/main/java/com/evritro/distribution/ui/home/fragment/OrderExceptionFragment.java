@@ -133,12 +133,12 @@ public class OrderExceptionFragment extends BaseSwitchFragment  {
             pageLoader.setStateLayoutManager(stateLayoutManager);
             pageLoader.setPageListener(new PageLoader.PageListener<PageData<OrderRecordsParser>>() {
                 @Override
-                public void onStart() {
+                public void onFinally() {
 
                 }
 
                 @Override
-                public void onLoaded(PageData<OrderRecordsParser> data) {
+                public void onData(PageData<OrderRecordsParser> data) {
                     // Only the first record of a non-empty page updates the stored market
                     // coordinates. An empty page keeps the previous ones. Distance is then
                     // recalculated on the application context, skipped when no calculator is
@@ -147,17 +147,17 @@ public class OrderExceptionFragment extends BaseSwitchFragment  {
                         OrderRecordsParser record = data.data.get(0);
                         LoginInfoUtil.getInstance().setMarketLatitude(record.getMarketLatitude());
                         LoginInfoUtil.getInstance().setMarketLongitude(record.getMarketLongitude());
-                        DistanceCalculateUtil calculateUtil = DistanceCalculateUtil.get(CcApplication.instance);
+                        DistanceCalculateUtil calculateUtil = DistanceCalculateUtil.get(CcApplication.application);
                         if (calculateUtil != null) {
-                            calculateUtil.distanceCalculate(CcApplication.instance);
+                            calculateUtil.distanceCalculate(CcApplication.application);
                         }
                     }
                 }
             });
             pageLoader.setDataSource(new PageLoader.DataSource<OrderRecordsParser>() {
                 @Override
-                public io.reactivex.g<PageData<OrderRecordsParser>> getPage(int page, int pageSize) {
-                    return dataManager.getOrders(delivereid, page, pageSize);
+                public io.reactivex.Observable<PageData<OrderRecordsParser>> fetchPage(int page, int pageSize) {
+                    return dataManager.getOrderRecords(delivereid, page, pageSize);
                 }
             });
             pageLoader.load();
@@ -240,7 +240,7 @@ public class OrderExceptionFragment extends BaseSwitchFragment  {
         public void onReceive(Context context, Intent intent) {
             // This matches the single action added to the filter in initRecyclerView.
             if(intent.getAction().equals("com.evritro.distribution.ui.home.fragment.exception")){
-                pageLoader.reload();
+                pageLoader.refresh();
             }
         }
     }

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evritro.distribution.R;
-import com.evritro.distribution.data.rxjava.BaseObserver;
+import com.evritro.distribution.data.rxjava.ErrorObserver;
 import com.evritro.distribution.data.rxjava.LifeCycle;
 import com.evritro.distribution.model.order.CaptureData;
 import com.evritro.distribution.ui.base.BaseActivity;
@@ -109,12 +109,12 @@ public class OrderManagerFragment extends BaseSwitchFragment implements BaseFrag
             if (num > 9) {
                 tabs.setMsgMargin(pos, -8, 10);
             }
-            RoundTextView msgView = tabs.d(pos);
+            RoundTextView msgView = tabs.getMsgView(pos);
             if (msgView != null) {
                 msgView.setBackgroundColor(ThemeColors.BADGE_COLOR);
             }
         } else {
-            tabs.c(pos);
+            tabs.hideMsg(pos);
         }
 
     }
@@ -168,7 +168,7 @@ public class OrderManagerFragment extends BaseSwitchFragment implements BaseFrag
         // to be a BaseActivity.
         dataManager.getPersonStatus(deliverId)
             .compose(((BaseActivity) getActivity()).bindToLifecycle(LifeCycle.DESTROY))
-            .subscribe(new BaseObserver<Integer>() {
+            .subscribe(new ErrorObserver<Integer>() {
                 @Override
                 public void onNext(Integer integer) {
                     super.onNext(integer);
@@ -184,7 +184,7 @@ public class OrderManagerFragment extends BaseSwitchFragment implements BaseFrag
     private void handleTabSelection(int position) {
         if (tabCounts.get(position) != null) {
             if (position == 1) {
-                tabs.c(position);
+                tabs.hideMsg(position);
                 if (tabCounts.get(position) > 0) {
                     tabCounts.clear();
                     loadOrderCount(position+1);
@@ -245,9 +245,9 @@ public class OrderManagerFragment extends BaseSwitchFragment implements BaseFrag
 
         // The flag lets the tab callback run its handling once. The following page callback then
         // only resets the flag.
-        tabs.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        tabs.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 if (!suppressPageChange) {
                     suppressPageChange = true;
                     onTabSwitched(position);
@@ -256,25 +256,25 @@ public class OrderManagerFragment extends BaseSwitchFragment implements BaseFrag
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
-        vpContainer.addOnPageChangeListener(new ViewPager.e() {
+        vpContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // When not consumed by a tab callback, a swipe also moves the tab strip and runs the
             // same handling.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (suppressPageChange) {
                     suppressPageChange = false;
                 } else {
@@ -351,7 +351,7 @@ public class OrderManagerFragment extends BaseSwitchFragment implements BaseFrag
             case R.id.btn_back: {
                 //判断权限问题：
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    int permissionCheck = a_2.checkSelfPermission(getActivity(),
+                    int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.CAMERA);
                     if(permissionCheck != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getActivity(),

@@ -12,7 +12,7 @@ import android.os.Message;
 
 import com.evritro.distribution.data.api.FridgeOrderApi;
 import com.evritro.distribution.data.rxjava.ResponseAction;
-import com.evritro.distribution.data.rxjava.ResponseSubscriber;
+import com.evritro.distribution.data.rxjava.ErrorObserver;
 import com.evritro.distribution.data.rxjava.RxSchedulers;
 import com.evritro.distribution.model.ResponseParser;
 import com.evritro.distribution.model.order.LocationParser;
@@ -125,7 +125,7 @@ public class LocationService extends BaseService implements NetBroadcastReceiver
 
           }
         }))
-        .subscribe(new ResponseSubscriber<ResponseParser<Object>>() {
+        .subscribe(new ErrorObserver<ResponseParser<Object>>() {
           @Override
           public void onNext(ResponseParser<Object> info) {
             super.onNext(info);

@@ -139,8 +139,8 @@ public class RideRouteOverlay extends RouteOverlay {
     View view = View.inflate(mContext, R.layout.marker, null);
     ImageView simpleDraweeView = (ImageView) view
         .findViewById(R.id.iv);
-    Glide.b(mContext).a(headUrl)
-        .a(R.drawable.map_user_ic).b(R.drawable.map_user_ic).a(simpleDraweeView);
+    Glide.with(mContext).load(headUrl)
+        .placeholder(R.drawable.map_user_ic).error(R.drawable.map_user_ic).into(simpleDraweeView);
 
     return convertViewToBitmap(view);
   }

@@ -2,7 +2,7 @@ package com.evritro.distribution.ui.training.fragment;
 
 import com.evritro.distribution.data.rxjava.PageLoader;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Lets PageLoader request pages without holding its own reference to the data manager. Each
@@ -20,7 +20,7 @@ final class PageRequestForwarder implements PageLoader.DataSource {
     }
 
     @Override
-    public g requestPage(int page, int pageSize) {
+    public Observable fetchPage(int page, int pageSize) {
         return fragment.requestPage(page, pageSize);
     }
 }

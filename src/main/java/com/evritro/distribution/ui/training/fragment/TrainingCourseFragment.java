@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class TrainingCourseFragment extends BaseFragment {
      * Called by PageLoader through PageRequestForwarder. pageType keeps separate fragment
      * instances on separate course lists.
      */
-    final g requestPage(int page, int pageSize) {
+    final Observable requestPage(int page, int pageSize) {
         TrainingCourseFragment xmFragment = this;
         return xmFragment.dataManager.getCourseList(xmFragment.deliverId, page, pageSize, pageType);
     }

@@ -92,7 +92,7 @@ public class JMessageReceiver extends BroadcastReceiver {
             if (flag.equals("2003")) {//若flag=2003则为订单推送
                 // This static flag is set before navigating, so it is already true when
                 // HomeActivity is started.
-                LoginInfoUtil.orderNotificationOpened = true;
+                LoginInfoUtil.resetToFirstTab = true;
                 JPushNavigator.getInstance(context).openHomeOrNotify(intent);
 
                 // newOrderComeIn is sent in both branches of openHomeOrNotify. It is a different

@@ -2,7 +2,7 @@ package com.evritro.distribution.utils.push.jpush;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v4.e.l;
+import android.support.v4.util.SparseArrayCompat;
 import android.util.Log;
 
 import cn.jpush.android.api.JPushMessage;
@@ -17,10 +17,10 @@ public class JPushActionCache {
     @SuppressLint("StaticFieldLeak")
     private static volatile JPushActionCache instance;
 
-    private l<CachedAction> cache;
+    private SparseArrayCompat<CachedAction> cache;
 
     private JPushActionCache(Context context) {
-        cache = new l<>();
+        cache = new SparseArrayCompat<>();
         this.context = context;
     }
 
@@ -48,7 +48,7 @@ public class JPushActionCache {
      */
     void handleAliasResult(JPushMessage jPushMessage){
         int sequence = jPushMessage.getSequence();
-        CachedAction cachedAction = cache.a(sequence);
+        CachedAction cachedAction = cache.get(sequence);
         if (null == cachedAction) {
             Log.d(TAG, "没有找到缓存Action");
         }
@@ -56,7 +56,7 @@ public class JPushActionCache {
 
     public void handleTagResult(JPushMessage jPushMessage) {
         int sequence = jPushMessage.getSequence();
-        CachedAction action = cache.a(sequence);
+        CachedAction action = cache.get(sequence);
         if (null == action) {
             Log.d(TAG, "没有找到缓存Action");
         }
@@ -64,7 +64,7 @@ public class JPushActionCache {
 
     public void handleCheckTagResult(JPushMessage jPushMessage) {
         int sequence = jPushMessage.getSequence();
-        CachedAction action = cache.a(sequence);
+        CachedAction action = cache.get(sequence);
         if (null == action){
             Log.d(TAG, "没有找到缓存Action");
         }

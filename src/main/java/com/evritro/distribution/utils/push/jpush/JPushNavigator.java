@@ -58,7 +58,7 @@ public class JPushNavigator {
     }
 
     public void openHomeOrNotify(Intent intent) {
-        boolean isHomeActivityRunning = LoginInfoUtil.homeActivityRunning;
+        boolean isHomeActivityRunning = LoginInfoUtil.foreground;
         // If home is not running, the notification intent is reused to start HomeActivity, and
         // every other activity is finished. If home is running, only newOrder is broadcast.
         if (!isHomeActivityRunning) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evritro.distribution.R;
 import com.evritro.distribution.model.center.MessageParser;
-import com.evritro.distribution.utils.message.MessageReadHelper;
+import com.evritro.distribution.utils.db.MessageReadHelper;
 import com.evritro.distribution.utils.color.DeliveryUtils;
 import com.evritro.distribution.utils.refresh.CustomLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;

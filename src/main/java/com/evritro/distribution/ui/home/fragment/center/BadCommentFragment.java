@@ -31,7 +31,7 @@ import com.evritro.distribution.widget.statelayout.RootFrameLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,8 +72,8 @@ public class BadCommentFragment extends BasePageFragment {
      * Month and deliver id are read at call time, so a page requested after initPage uses the new
      * month.
      */
-    final g requestPage(int pageNo, int pageSize) {
-        return dataManager.getBadComments(selectedMonth, psDeliverId, pageNo, pageSize);
+    final Observable requestPage(int pageNo, int pageSize) {
+        return dataManager.getPunishRecords(psDeliverId, selectedMonth, pageNo, pageSize);
     }
 
     @Override
@@ -112,9 +112,9 @@ public class BadCommentFragment extends BasePageFragment {
     private void showMoreDialog(PunishParser punishParser) {
         // getActivity() must be a BaseActivity; the cast throws otherwise.
         dataManager.getBadCommentMore(punishParser.getObjId(), punishParser.getCoOrderId())
-                .a(((BaseActivity) getActivity()).bindToLifecycle(LifeCycle.DESTROY))
-                .a(ObservableTransformers.withLoading(getContext()))
-                .a(new ErrorObserver<BadCommentMoreParser>(getContext()) {
+                .compose(((BaseActivity) getActivity()).bindToLifecycle(LifeCycle.DESTROY))
+                .compose(ObservableTransformers.withLoading(getContext()))
+                .subscribe(new ErrorObserver<BadCommentMoreParser>(getContext()) {
                     @Override
                     public void onNext(BadCommentMoreParser badCommentMoreParser) {
                         super.onNext(badCommentMoreParser);
@@ -161,12 +161,12 @@ public class BadCommentFragment extends BasePageFragment {
         pageLoader.setPageListener(new PageLoader.PageListener<PageData<PunishParser>>() {
             // The argument 1 identifies this tab to the host; MyCommentFragment reports as 0.
             @Override
-            public void onError() {
+            public void onFinally() {
                 ((MyCommentActivityWarden) getActivity()).setLoaded(false, 1);
             }
 
             @Override
-            public void onSuccess(PageData<PunishParser> result) {
+            public void onData(PageData<PunishParser> result) {
                 // Totals arrive untyped in extra. A missing key shows "0", and doubles are
                 // truncated, so 3.7 shows "3".
                 if (result.extra != null) {
@@ -214,7 +214,7 @@ public class BadCommentFragment extends BasePageFragment {
 
         pageLoader.setDataSource(new PageLoader.DataSource() {
             @Override
-            public g requestPage(int pageNo, int pageSize) {
+            public Observable fetchPage(int pageNo, int pageSize) {
                 return BadCommentFragment.this.requestPage(pageNo, pageSize);
             }
         });

@@ -25,7 +25,7 @@ import com.evritro.distribution.widget.statelayout.RootFrameLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public class MyCommentFragment extends BasePageFragment {
     /**
      * Argument order differs from getBadComments: deliver id comes first, then month.
      */
-    final g requestPage(int pageNo, int pageSize) {
-        return dataManager.getMyComments(psDeliverId, selectedMonth, pageNo, pageSize);
+    final Observable requestPage(int pageNo, int pageSize) {
+        return dataManager.getComments(psDeliverId, selectedMonth, pageNo, pageSize);
     }
 
     @Override
@@ -121,12 +121,12 @@ public class MyCommentFragment extends BasePageFragment {
         pageLoader.setStateLayoutManager(stateLayoutManager);
         pageLoader.setPageListener(new PageLoader.PageListener<PageData<CommentParserRecord>>() {
             @Override
-            public void onError() {
+            public void onFinally() {
                 ((MyCommentActivityWarden) getActivity()).setLoaded(false, 0);
             }
 
             @Override
-            public void onSuccess(PageData<CommentParserRecord> result) {
+            public void onData(PageData<CommentParserRecord> result) {
                 // Totals arrive untyped in extra. A missing key shows "0", and counts are
                 // truncated, so 4.9 shows "4".
                 if (result.extra != null) {
@@ -166,7 +166,7 @@ public class MyCommentFragment extends BasePageFragment {
 
         pageLoader.setDataSource(new PageLoader.DataSource() {
             @Override
-            public g requestPage(int pageNo, int pageSize) {
+            public Observable fetchPage(int pageNo, int pageSize) {
                 return MyCommentFragment.this.requestPage(pageNo, pageSize);
             }
         });

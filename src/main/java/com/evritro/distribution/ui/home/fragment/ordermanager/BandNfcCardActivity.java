@@ -300,8 +300,8 @@ public class BandNfcCardActivity extends BaseTitleActivity implements ComplaintF
 
         // The screen closes only on a non-null response. Otherwise it stays open so the user can
         // save again.
-        dataManager.uploadNfc(nfcDataParser)
-                .a(new ErrorObserver<Integer>(this) {
+        dataManager.uploadNfcData(nfcDataParser)
+                .subscribe(new ErrorObserver<Integer>(this) {
                     @Override
                     public void onNext(Integer response) {
                         super.onNext(response);

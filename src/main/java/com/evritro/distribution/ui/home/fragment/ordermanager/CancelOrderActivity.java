@@ -152,11 +152,11 @@ public class CancelOrderActivity extends BaseTitleActivity {
             pageLoader.setStateLayout(stateLayoutManager);
             pageLoader.setPageListener(new PageLoader.PageListener<PageData<OrderRecordsParser>>() {
                 @Override
-                public void onLoadStart() {
+                public void onFinally() {
                 }
 
                 @Override
-                public void onPageLoaded(PageData<OrderRecordsParser> data) {
+                public void onData(PageData<OrderRecordsParser> data) {
                     // The divider is shown only when a page comes back null.
                     if (data==null){
                         line.setVisibility(View.VISIBLE);
@@ -165,17 +165,17 @@ public class CancelOrderActivity extends BaseTitleActivity {
             });
             pageLoader.setDataSource(new PageLoader.DataSource<OrderRecordsParser>() {
                 @Override
-                public io.reactivex.g<PageData<OrderRecordsParser>> loadPage(int pageOffset, int pageSize) {
+                public io.reactivex.Observable<PageData<OrderRecordsParser>> fetchPage(int pageOffset, int pageSize) {
                     // The offset and size come from PageLoader. The state code 5 must match the
                     // adapter's state.
-                    return dataManager.getOrderRecords(deliverId, 5, pageOffset, pageSize);
+                    return dataManager.getOrderHistory(deliverId, 5, pageOffset, pageSize);
                 }
             });
-            pageLoader.start();
+            pageLoader.refresh();
         }
     }
 
     final void reloadOrders() {
-        pageLoader.start();
+        pageLoader.refresh();
     }
 }

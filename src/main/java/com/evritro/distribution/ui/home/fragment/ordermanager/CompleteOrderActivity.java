@@ -124,24 +124,24 @@ public class CompleteOrderActivity extends BaseTitleActivity {
             pageLoader.setStateLayout(stateLayoutManager);
             pageLoader.setPageListener(new PageLoader.PageListener<PageData<OrderRecordsParser>>() {
                 @Override
-                public void onLoadStart() {
+                public void onFinally() {
                 }
 
                 @Override
-                public void onPageLoaded(PageData<OrderRecordsParser> data) {
+                public void onData(PageData<OrderRecordsParser> data) {
                     if(data.data.size() > 0) {
                     }
                 }
             });
             pageLoader.setDataSource(new PageLoader.DataSource<OrderRecordsParser>() {
                 @Override
-                public io.reactivex.g<PageData<OrderRecordsParser>> loadPage(int pageOffset, int pageSize) {
+                public io.reactivex.Observable<PageData<OrderRecordsParser>> fetchPage(int pageOffset, int pageSize) {
                     // State 4 here must stay in step with setState(4) and openOrderDetails(4,
                     // ...).
-                    return dataManager.getOrderRecords(deliverId, 4, pageOffset, pageSize);
+                    return dataManager.getOrderHistory(deliverId, 4, pageOffset, pageSize);
                 }
             });
-            pageLoader.start();
+            pageLoader.refresh();
         }
     }
 
@@ -176,7 +176,7 @@ public class CompleteOrderActivity extends BaseTitleActivity {
     }
 
     final void reloadOrders() {
-        pageLoader.start();
+        pageLoader.refresh();
     }
 
 

@@ -342,7 +342,7 @@ public class FridgeSettingActivity extends BaseTitleActivity implements Complain
      * 详情获取
      */
     private void loadSettings() {
-        dataManager.getFridgeSettings().a(new ErrorObserver<FridgeParser>(this) {
+        dataManager.getFridge().subscribe(new ErrorObserver<FridgeParser>(this) {
             @Override
             public void onNext(FridgeParser fridgeParser) {
                 super.onNext(fridgeParser);
@@ -386,9 +386,9 @@ public class FridgeSettingActivity extends BaseTitleActivity implements Complain
         params.put("useCycles", String.valueOf(useCycles));
 
         dataManager.saveFridgeSettings(params)
-                .a(this::retryUpload)
-                .a(ObservableTransformers.withStateLayout(this))
-                .a(new ErrorObserver<Integer>(this) {
+                .doAfterTerminate(this::retryUpload)
+                .compose(ObservableTransformers.withStateLayout(this))
+                .subscribe(new ErrorObserver<Integer>(this) {
                     @Override
                     public void onNext(Integer number) {
                         super.onNext(number);
@@ -439,9 +439,9 @@ public class FridgeSettingActivity extends BaseTitleActivity implements Complain
     private void submitOpenRecord() {
         // The opening record is sent first, and the settings are uploaded only after it returns
         // true.
-        dataManager.uploadFridgeOpenRecord(coExpressId, DeliveryUtils.getDeliverId(this), 2, useCycles, unlockTimes)
-                .a(ObservableTransformers.withStateLayout(this))
-                .a(new ErrorObserver<Boolean>(this) {
+        dataManager.updateGoodsState(coExpressId, DeliveryUtils.getDeliverId(this), 2, useCycles, unlockTimes)
+                .compose(ObservableTransformers.withStateLayout(this))
+                .subscribe(new ErrorObserver<Boolean>(this) {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);

@@ -209,7 +209,7 @@ public class OrderDetailsActivity extends BaseTitleActivity {
                 } else if (status == LoginInfoUtil.STATUS_WAIT_PICK) {
                     // These static flags must be set before HomeActivity is finished and
                     // restarted, so the new instance sees them on creation.
-                    LoginInfoUtil.goPick = true;
+                    LoginInfoUtil.jumpToPickup = true;
                     LoginInfoUtil.refreshHome = true;
                     CcApplication.finishActivities(HomeActivity.class);
                     Intent intent = new Intent(this, HomeActivity.class);
@@ -237,7 +237,7 @@ public class OrderDetailsActivity extends BaseTitleActivity {
     }
 
     private void takeOrder(Long expressId) {
-        dataManager.grabOrder(expressId, DeliveryUtils.getDeliverId(this))
+        dataManager.receiveOrder(expressId, DeliveryUtils.getDeliverId(this))
                 .compose(this.bindToLifecycle(LifeCycle.DESTROY))
                 .compose(ObservableTransformers.withLoading(this))
                 .subscribe(new ErrorObserver<Boolean>(this) {
@@ -618,7 +618,7 @@ public class OrderDetailsActivity extends BaseTitleActivity {
 
                 });
 
-        dataManager.getOrderGoods(expressId, DeliveryUtils.getDeliverId(this), orderType)
+        dataManager.getProductDetail(expressId, DeliveryUtils.getDeliverId(this), orderType)
                 .compose(this.bindToLifecycle(LifeCycle.DESTROY))
                 .subscribe(new ErrorObserver<ProductDetailParser>(this) {
                     @Override

@@ -218,7 +218,7 @@ public class OrderFragment extends BaseLazyFragment {
     private void receiveOrder(final Long orderId, final int position) {
         final OrderRecordsParser orderRecordsParser = orderAdapter.getData().get(position);
         if (!TextUtils.isEmpty(DeliveryUtils.getDeliverId(getActivity()))) {
-            dataManager.receiveOrder(orderId, DeliveryUtils.getDeliverId(getActivity())).a(ObservableTransformers.withLoading(getActivity())).a(new ErrorObserver<Boolean>(getActivity()) {
+            dataManager.receiveOrder(orderId, DeliveryUtils.getDeliverId(getActivity())).compose(ObservableTransformers.withLoading(getActivity())).subscribe(new ErrorObserver<Boolean>(getActivity()) {
                 @Override
                 public void onNext(Boolean aBoolean) {
                     super.onNext(aBoolean);
@@ -244,8 +244,8 @@ public class OrderFragment extends BaseLazyFragment {
      * failure text.
      */
     private void signOrder(final Long orderId, final int con, final String remark, final String actionText) {
-        dataManager.signOrder(orderId, DeliveryUtils.getDeliverId(getActivity()), con, remark).
-                a(ObservableTransformers.withLoading(getActivity())).a(new ErrorObserver<Boolean>(getActivity()) {
+        dataManager.updateOrderStatus(orderId, DeliveryUtils.getDeliverId(getActivity()), con, remark).
+                compose(ObservableTransformers.withLoading(getActivity())).subscribe(new ErrorObserver<Boolean>(getActivity()) {
             @Override
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
@@ -305,7 +305,7 @@ public class OrderFragment extends BaseLazyFragment {
     private void throwAgainOrder2(final Long orderId, final int position) {
         final OrderRecordsParser orderRecordsParser = orderAdapter.getData().get(position);
         if (!TextUtils.isEmpty(DeliveryUtils.getDeliverId(getActivity()))) {
-            dataManager.throwOrderAgain(orderId, DeliveryUtils.getDeliverId(getActivity())).a(ObservableTransformers.withLoading(getActivity())).a(new ErrorObserver<Boolean>(getActivity()) {
+            dataManager.rethrow(orderId, DeliveryUtils.getDeliverId(getActivity())).compose(ObservableTransformers.withLoading(getActivity())).subscribe(new ErrorObserver<Boolean>(getActivity()) {
                 @Override
                 public void onNext(Boolean aBoolean) {
                     super.onNext(aBoolean);
@@ -325,8 +325,8 @@ public class OrderFragment extends BaseLazyFragment {
     }
 
     private void submitException(Long orderId, int con, String remark, final String actionText) {
-        dataManager.submitOrderMark(orderId, DeliveryUtils.getDeliverId(getActivity()), con, remark).
-                a(ObservableTransformers.withLoading(getActivity())).a(new ErrorObserver<Boolean>(getActivity()) {
+        dataManager.updateSelfTakeStatus(orderId, DeliveryUtils.getDeliverId(getActivity()), con, remark).
+                compose(ObservableTransformers.withLoading(getActivity())).subscribe(new ErrorObserver<Boolean>(getActivity()) {
             @Override
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
@@ -449,12 +449,12 @@ public class OrderFragment extends BaseLazyFragment {
             pageLoader.setStateLayoutManager(stateLayoutManager);
             pageLoader.setPageListener(new PageLoader.PageListener<PageData<OrderRecordsParser>>() {
                 @Override
-                public void onLoadStart() {
+                public void onFinally() {
 
                 }
 
                 @Override
-                public void onLoadSuccess(PageData<OrderRecordsParser> orderRecordsPageData) {
+                public void onData(PageData<OrderRecordsParser> orderRecordsPageData) {
                     // A null page shows the empty state. An empty non-null list skips the location
                     // update, because updateLocation reads element 0.
                     if (orderRecordsPageData.data != null && orderRecordsPageData.data.size() > 0) {
@@ -467,8 +467,8 @@ public class OrderFragment extends BaseLazyFragment {
             });
             pageLoader.setDataSource(new PageLoader.DataSource<OrderRecordsParser>() {
                 @Override
-                public io.reactivex.g<PageData<OrderRecordsParser>> load(int offset, int limit) {
-                    return dataManager.getOrders(deliveryId, orderState, offset, limit);
+                public io.reactivex.Observable<PageData<OrderRecordsParser>> fetchPage(int offset, int limit) {
+                    return dataManager.getOrderHistory(deliveryId, orderState, offset, limit);
                 }
             });
             pageLoader.load();

@@ -219,9 +219,9 @@ public class OrderSearchActivity extends BaseActivity implements OrderListAdapte
             // position must be a valid index into the adapter data.
             final OrderRecordsParser order = adapter.getData().get(position);
             dataManager.receiveOrder(deliveryId, DeliveryUtils.getDeliverId(OrderSearchActivity.this))
-                    .a(bindToLifecycle(LifeCycle.DESTROY))
-                    .a(ObservableTransformers.withLoading(OrderSearchActivity.this))
-                    .a(new ErrorObserver<Boolean>(OrderSearchActivity.this) {
+                    .compose(bindToLifecycle(LifeCycle.DESTROY))
+                    .compose(ObservableTransformers.withLoading(OrderSearchActivity.this))
+                    .subscribe(new ErrorObserver<Boolean>(OrderSearchActivity.this) {
                         @Override
                         public void onNext(Boolean result) {
                             super.onNext(result);
@@ -286,9 +286,9 @@ public class OrderSearchActivity extends BaseActivity implements OrderListAdapte
         String id = DeliveryUtils.getDeliverId(OrderSearchActivity.this);
         if (!TextUtils.isEmpty(id)) {
             dataManager.rethrow(coExpressId, id)
-                    .a(bindToLifecycle(LifeCycle.DESTROY))
-                    .a(ObservableTransformers.withLoading(OrderSearchActivity.this))
-                    .a(new ErrorObserver<Boolean>(OrderSearchActivity.this) {
+                    .compose(bindToLifecycle(LifeCycle.DESTROY))
+                    .compose(ObservableTransformers.withLoading(OrderSearchActivity.this))
+                    .subscribe(new ErrorObserver<Boolean>(OrderSearchActivity.this) {
                         @Override
                         public void onNext(Boolean result) {
                             super.onNext(result);
@@ -306,9 +306,9 @@ public class OrderSearchActivity extends BaseActivity implements OrderListAdapte
     private void submitExceptionMark(Long coExpressId, final int flag,final String text, String remark) {
         // text is the action label from handleOrderAction. The dialog shows it followed by the
         // complete or fail string.
-        dataManager.markPickup(coExpressId, DeliveryUtils.getDeliverId(OrderSearchActivity.this),
-                flag, remark).a(ObservableTransformers.withLoading(OrderSearchActivity.this))
-                .a(new ErrorObserver<Boolean>(OrderSearchActivity.this) {
+        dataManager.updateOrderStatus(coExpressId, DeliveryUtils.getDeliverId(OrderSearchActivity.this),
+                flag, remark).compose(ObservableTransformers.withLoading(OrderSearchActivity.this))
+                .subscribe(new ErrorObserver<Boolean>(OrderSearchActivity.this) {
                     @Override
                     public void onNext(Boolean result) {
                         super.onNext(result);
@@ -331,9 +331,9 @@ public class OrderSearchActivity extends BaseActivity implements OrderListAdapte
     private void submitSelfMark(Long coExpressId, int flag, String exceptionRemark, final String text) {
         // Same flow as submitExceptionMark, but through markSelfPickup. handleOrderAction uses it
         // for order type 3.
-        dataManager.markSelfPickup(coExpressId, DeliveryUtils.getDeliverId(OrderSearchActivity.this),
-                flag, exceptionRemark).a(ObservableTransformers.withLoading(this))
-                .a(new ErrorObserver<Boolean>(this) {
+        dataManager.updateSelfTakeStatus(coExpressId, DeliveryUtils.getDeliverId(OrderSearchActivity.this),
+                flag, exceptionRemark).compose(ObservableTransformers.withLoading(this))
+                .subscribe(new ErrorObserver<Boolean>(this) {
                     @Override
                     public void onNext(Boolean result) {
                         super.onNext(result);
@@ -511,9 +511,9 @@ public class OrderSearchActivity extends BaseActivity implements OrderListAdapte
             orders.clear();
             loading = true;
             dataManager.searchOrders(keyword, DeliveryUtils.getDeliverId(this))
-                    .a(bindToLifecycle(LifeCycle.DESTROY))
-                    .a(ObservableTransformers.withStateLayout(stateLayoutManager))
-                    .a(new ErrorObserver<List<OrderRecordsParser>>(this) {
+                    .compose(bindToLifecycle(LifeCycle.DESTROY))
+                    .compose(ObservableTransformers.withStateLayout(stateLayoutManager))
+                    .subscribe(new ErrorObserver<List<OrderRecordsParser>>(this) {
                         public Integer personStatus;
 
                         @Override

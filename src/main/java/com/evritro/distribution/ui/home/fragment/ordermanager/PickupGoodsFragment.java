@@ -67,9 +67,9 @@ public class PickupGoodsFragment extends BaseLazyFragment {
         Bundle bundle = new Bundle();
         bundle.putString("orderState", "pickFragment");
         fragment.setArguments(bundle);
-        // The parent must implement BaseFragment.IndexListener, or this cast throws
+        // The parent must implement BaseFragment.PageListener, or this cast throws
         // ClassCastException.
-        fragment.setPageListener((BaseFragment.IndexListener) parentFragment);
+        fragment.setPageListener((BaseFragment.PageListener) parentFragment);
         return fragment;
     }
 
@@ -107,22 +107,22 @@ public class PickupGoodsFragment extends BaseLazyFragment {
             pageLoader.setStateLayoutManager(stateLayoutManager);
             pageLoader.setPageListener(new PageLoader.PageListener<PageData<RecordsParser>>() {
                 @Override
-                public void onError() {
+                public void onFinally() {
 
                 }
 
                 @Override
-                public void onSuccess(PageData<RecordsParser> data) {
+                public void onData(PageData<RecordsParser> data) {
 
                 }
             });
 
             pageLoader.setDataSource(new PageLoader.DataSource<RecordsParser>() {
                 @Override
-                public io.reactivex.g<PageData<RecordsParser>> fetch(int page, int pageSize) {
+                public io.reactivex.Observable<PageData<RecordsParser>> fetchPage(int page, int pageSize) {
                     // page and pageSize come from the loader, which was built with this fragment's
                     // pageSize of 15.
-                    return dataManager.getPickupOrders(deliverId, page, pageSize);
+                    return dataManager.getRecords(deliverId, page, pageSize);
                 }
             });
 

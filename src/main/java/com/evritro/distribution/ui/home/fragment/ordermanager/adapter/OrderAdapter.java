@@ -200,7 +200,7 @@ class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 TagOutOfStackParser parser1 = new TagOutOfStackParser();
                                 parser1.setGoodIds(list);
                                 parser1.setCoSubOrderId(coSubOrderId);
-                                api.markOutOfStock(parser1).subscribe(new ErrorObserver<Integer>(mContext) {
+                                api.tagOutOfStack(parser1).subscribe(new ErrorObserver<Integer>(mContext) {
                                     @Override
                                     public void onNext(Integer time) {
                                         super.onNext(time);
@@ -254,7 +254,7 @@ class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * false reply only shows the failure toast.
          */
         private void pickOverTime(int position) {
-            api.resetPassword(DeliveryUtils.getDeliverId(mContext), pList.get(position).getCoExpressId(), pList.get(position).getStoreId())
+            api.tagStallOvertime(DeliveryUtils.getDeliverId(mContext), pList.get(position).getCoExpressId(), pList.get(position).getStoreId())
                     .subscribe(new ErrorObserver<Boolean>(mContext) {
                         @Override
                         public void onNext(Boolean isSuccess) {

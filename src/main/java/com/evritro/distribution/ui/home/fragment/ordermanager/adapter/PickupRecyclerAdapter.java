@@ -116,8 +116,8 @@ public class PickupRecyclerAdapter extends BaseQuickAdapter<RecordsParser, Picku
                     // Orders of any type other than 3 go through bindDevice with the record's
                     // sub-order id.
                     api.bindDevice(DeliveryUtils.getDeliverId(mContext), recordList.getCoSubOrderId())
-                            .a(ObservableTransformers.withLoading(mContext))
-                            .a(new ErrorObserver<Boolean>(mContext) {
+                            .compose(ObservableTransformers.withLoading(mContext))
+                            .subscribe(new ErrorObserver<Boolean>(mContext) {
                                 @Override
                                 protected void handleError(int code, Throwable throwable) {
                                     super.handleError(code, throwable);
@@ -143,9 +143,9 @@ public class PickupRecyclerAdapter extends BaseQuickAdapter<RecordsParser, Picku
                 // Type 3 orders send the entered etName through updateAddress instead of
                 // bindDevice.
                 private void getPointsPickGoods(final String etName, final int position, String phone, final PickRecordListParser item) {
-                    api.updateAddress(DeliveryUtils.getDeliverId(mContext), etName)
-                            .a(ObservableTransformers.withLoading(mContext))
-                            .a(new ErrorObserver<Boolean>(mContext) {
+                    api.pointsPickGoods(DeliveryUtils.getDeliverId(mContext), etName)
+                            .compose(ObservableTransformers.withLoading(mContext))
+                            .subscribe(new ErrorObserver<Boolean>(mContext) {
                                 @Override
                                 protected void handleError(int code, Throwable throwable) {
                                     super.handleError(code, throwable);

@@ -23,7 +23,7 @@ import dagger.Component;
  * different overload or fail to compile.
  */
 @Component
-public interface ActivityComponent {
+public interface ActivityComponent2 {
     void inject(MyInviteFragment fragment);
     void inject(AddCardStep1Fragment fragment);
     void inject(AddCardStep2Fragment fragment);

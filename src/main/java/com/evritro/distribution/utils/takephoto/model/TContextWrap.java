@@ -1,0 +1,53 @@
+package com.evritro.distribution.utils.takephoto.model;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+
+/**
+ * The screen that takes the photo: an activity, or a fragment so that results and permission
+ * answers come back to the fragment itself.
+ */
+public class TContextWrap {
+
+    private Activity activity;
+    private Fragment fragment;
+
+    private TContextWrap(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    public static TContextWrap of(Activity activity) {
+        return new TContextWrap(activity, null);
+    }
+
+    public static TContextWrap of(Fragment fragment) {
+        return new TContextWrap(null, fragment);
+    }
+
+    public Activity getActivity() {
+        return fragment != null ? fragment.getActivity() : activity;
+    }
+
+    public Fragment getFragment() {
+        return fragment;
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode) {
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    public void requestPermissions(String[] permissions, int requestCode) {
+        if (fragment != null) {
+            fragment.requestPermissions(permissions, requestCode);
+        } else {
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        }
+    }
+}
