@@ -1416,8 +1416,13 @@ public final class DeliveryBackend extends Dispatcher {
         courses.add(m("psTrainCourseId", "103", "courseNo", "KC103", "courseName", "安全骑行", "status", 3, "address", MARKET + "一楼",
                 "trainingDate", now - 240 * HOUR, "upperLimit", "50", "enrolment", 40, "content", "电动车安全驾驶", "coursePic", ""));
 
-        version.putAll(m("forceUpdate", 0, "appVersion", "1.1.0", "buildVersion", 25.0,
-                "content", "修复已知问题@@优化接单体验", "downloadUrl", "apps/download/courier-1.1.0.apk"));
+        publishVersion("1.0.0", 24, false);
+    }
+
+    /** The latest app version the version check answers with; the seed is the app's own (manifest) version. */
+    public synchronized void publishVersion(String name, int build, boolean force) {
+        version.putAll(m("forceUpdate", force ? 1 : 0, "appVersion", name, "buildVersion", (double) build,
+                "content", "修复已知问题@@优化接单体验", "downloadUrl", "apps/download/courier-" + name + ".apk"));
     }
 
     private static Map<String, Object> invitee(String id, String name, int level, long cash, long time) {

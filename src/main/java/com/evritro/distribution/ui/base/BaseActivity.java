@@ -41,10 +41,10 @@ public class BaseActivity extends AppCompatActivity {
     // 生命周期发出与cycle不同的事件时结束订阅
     ObservableSource bindUntil(LifeCycle cycle, io.reactivex.Observable att) {
         // The predicate handed over here is true for every lifecycle event except cycle.
-        return att.takeUntil(lifeCycleSubject.skipWhile((LifeCycle lifeCycle) -> iisNotSame(cycle, lifeCycle)).take(1));
+        return att.takeUntil(lifeCycleSubject.skipWhile((LifeCycle lifeCycle) -> isNotSame(cycle, lifeCycle)).take(1));
     }
 
-    private static boolean iisNotSame(LifeCycle cycle, LifeCycle lifeCycle) throws Exception {
+    static boolean isNotSame(LifeCycle cycle, LifeCycle lifeCycle) throws Exception {
         return !lifeCycle.equals(cycle);
     }
 

@@ -43,7 +43,7 @@ public class BaseFragment extends Fragment {
     ObservableSource applyLifecycle(io.reactivex.Observable at) {
         // Each Disposable goes into whatever container getCompositeDisposable() returns at that
         // moment.
-        return at.doOnSubscribe((Disposable disposable) -> addDisposable(disposable));
+        return at.doOnSubscribe((Object disposable) -> addDisposable((Disposable) disposable));
     }
 
     void addDisposable(Disposable b) throws Exception {

@@ -20,7 +20,7 @@ final class LifeCyclePredicate implements Predicate {
     }
 
     @Override
-    public boolean test(Object o) {
+    public boolean test(Object o) throws Exception {
         // Delegates the comparison to BaseActivity.isNotSame, with the stored lifecycle first.
         return BaseActivity.isNotSame(lifeCycle, (LifeCycle) o);
     }

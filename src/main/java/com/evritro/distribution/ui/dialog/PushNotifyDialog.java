@@ -32,7 +32,7 @@ public class PushNotifyDialog extends Activity {
      */
     private void showRemind(int backgroundRes, String remindType, String msg) {
         Bitmap originBitmap = BitmapFactory.decodeResource(getResources(), backgroundRes);
-        Bitmap resizeBitmap = ImageUtil.toRoundCorner(originBitmap, 30, ImageUtil.HalfType.ALL);
+        Bitmap resizeBitmap = ImageUtil.cropHalfRounded(originBitmap, 30, ImageUtil.HalfType.ALL);
         BitmapDrawable drawable = new BitmapDrawable(getResources(), resizeBitmap);
         iv_bg.setBackgroundDrawable(drawable);
         tv_tip_type.setText(remindType);

@@ -3,7 +3,7 @@ package com.evritro.distribution.ui.distribution;
 import com.evritro.distribution.widget.statelayout.RetryCallback;
 
 /**
- * Retry callback that calls refreshData() on CardManageActivity each time the user retries.
+ * Retry callback that calls bindClickListeners() on CardManageActivity each time the user retries.
  */
 final class CardManageRetryListener implements RetryCallback {
   private final CardManageActivity activity;
@@ -18,7 +18,7 @@ final class CardManageRetryListener implements RetryCallback {
 
   @Override
   public void onRetry() {
-    activity.refreshData();
+    activity.bindClickListeners();
   }
 
 }

@@ -353,7 +353,7 @@ public class ComplaintFragment extends BaseLazyFragment implements TakePhotoDial
     }
 
     @Override
-    protected void initInjector() {
+    public void initInjector() {
 
     }
 

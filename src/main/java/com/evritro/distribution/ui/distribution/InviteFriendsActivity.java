@@ -61,7 +61,7 @@ public class InviteFriendsActivity extends BaseTitleActivity {
      * Created on the first tap and reused afterwards. The unused View parameter lets this method
      * serve as the click listener.
      */
-    private void showInviteRule(View v) {
+    void showInviteRule(View v) {
         if (ruleDialog == null) {
             ruleDialog = new RuleTextDialog(this, "邀请规则", getString(R.string.invite_rule));
         }

@@ -3,7 +3,7 @@ package com.evritro.distribution.ui.distribution;
 import android.view.View;
 
 /**
- * Forwards every click to InviteFriendsActivity.onViewClick. It keeps a strong reference to the
+ * Forwards every click to InviteFriendsActivity.showInviteRule. It keeps a strong reference to the
  * activity while it stays registered.
  */
 final class InviteFriendsClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class InviteFriendsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onViewClick(view);
+        activity.showInviteRule(view);
     }
 }

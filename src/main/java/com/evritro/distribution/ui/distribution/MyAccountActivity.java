@@ -228,7 +228,7 @@ public class MyAccountActivity extends BaseActivity {
      * Expects "yyyy-MM-dd HH:mm" and keeps "yyyy-MM". Input with fewer than two dash-separated
      * parts changes nothing.
      */
-    private void applyDate(String time) {
+    void applyDate(String time) {
         String date = time.split(" ")[0];
         String[] arrs = date.split("-");
         if (arrs.length >= 2) {

@@ -3,7 +3,7 @@ package com.evritro.distribution.ui.distribution;
 import com.evritro.distribution.widget.datepickerdialog.CustomDatePicker;
 
 /**
- * Passes the picked date string unchanged to MyAccountActivity.initDate. While the picker holds
+ * Passes the picked date string unchanged to MyAccountActivity.applyDate. While the picker holds
  * this listener, the activity stays reachable.
  */
 final class MyAccountDatePickerListener implements CustomDatePicker.DateSelectListener {
@@ -19,6 +19,6 @@ final class MyAccountDatePickerListener implements CustomDatePicker.DateSelectLi
 
     @Override
     public void onDateSelected(String time) {
-        activity.initDate(time);
+        activity.applyDate(time);
     }
 }

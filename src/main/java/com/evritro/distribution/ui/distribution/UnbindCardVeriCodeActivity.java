@@ -100,7 +100,7 @@ public class UnbindCardVeriCodeActivity extends BaseTitleActivity {
         }
     };
 
-    private void postCountdown(int second) {
+    void postCountdown(int second) {
         handler.sendEmptyMessage(second);
     }
 

@@ -3,7 +3,7 @@ package com.evritro.distribution.ui.distribution;
 import com.evritro.distribution.utils.common.CountDownTask;
 
 /**
- * Forwards each countdown tick value unchanged to UnbindCardVeriCodeActivity.onCountDown. It keeps
+ * Forwards each countdown tick value unchanged to UnbindCardVeriCodeActivity.postCountdown. It keeps
  * a strong reference to the activity.
  */
 final class UnbindCardVeriCodeListener implements CountDownTask.IntCallback {
@@ -18,7 +18,7 @@ final class UnbindCardVeriCodeListener implements CountDownTask.IntCallback {
     }
 
     @Override
-    public void call(int count) {
-        activity.onCountDown(count);
+    public void onProgress(int count) {
+        activity.postCountdown(count);
     }
 }

@@ -3,7 +3,7 @@ package com.evritro.distribution.ui.distribution;
 import com.evritro.distribution.widget.statelayout.RetryCallback;
 
 /**
- * Retry callback that calls loadData() on WithdrawActivity each time the user retries.
+ * Retry callback that calls loadCashInfo() on WithdrawActivity each time the user retries.
  */
 final class WithdrawActivityRetryListener implements RetryCallback {
   private final WithdrawActivity activity;
@@ -18,7 +18,7 @@ final class WithdrawActivityRetryListener implements RetryCallback {
 
   @Override
   public void onRetry() {
-    activity.loadData();
+    activity.loadCashInfo();
   }
 
 }

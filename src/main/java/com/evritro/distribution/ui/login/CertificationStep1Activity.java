@@ -152,7 +152,7 @@ public class CertificationStep1Activity extends BaseTitleActivity {
         //身份证号验证
         ValidationItem idItem = new ValidationItem(etId, (idRegex), Pattern.matches(idRegex, etId.getText().toString().trim()));
         list.add(idItem);
-        formValidator.watch(list, (valid, results) -> onValidationChanged(valid, results));
+        formValidator.addItems(list, (valid, results) -> onValidationChanged(valid, results));
         // Seeded from the same two checks so the flag holds a value before any edit.
         formValid = Pattern.matches(nameRegex, TextHelper.nullToEmpty(info.getName())) && Pattern.matches(idRegex, etId.getText().toString().trim());
 

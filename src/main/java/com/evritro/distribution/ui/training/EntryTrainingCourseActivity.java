@@ -98,7 +98,7 @@ public class EntryTrainingCourseActivity extends BaseTitleActivity {
         // Attached to root so the error, loading and network-error layouts replace its content.
         stateLayoutManager.attachTo(root);
 
-        ImageUtil.showLoading(this);
+        ImageUtil.init(this);
     }
 
     private void bindClickListeners() {

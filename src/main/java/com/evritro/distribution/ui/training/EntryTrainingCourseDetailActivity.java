@@ -68,7 +68,7 @@ public class EntryTrainingCourseDetailActivity extends BaseTitleActivity {
      * getCourseStatus.
      */
     private void showCourse(CourseListParser.Record record) {
-        ImageUtil.loadRoundedUrlWithPlaceholder(this, record.getCoursePic(), iv, false, R.drawable.loading_290h);
+        ImageUtil.loadImage(this, record.getCoursePic(), iv, false, R.drawable.loading_290h);
         tvTitle.setText(record.getCourseName());
         tvAddress.setText("地    址：" + record.getAddress());
         // A null start time makes format throw.
@@ -141,7 +141,7 @@ public class EntryTrainingCourseDetailActivity extends BaseTitleActivity {
         stateLayoutManager = stateLayoutManager.with(this)
                 .retryListener(EntryTrainingCourseDetailRetryListener.create(this))
                 .build().attachTo(root);
-        ImageUtil.showLoading(this);
+        ImageUtil.init(this);
 
         LoginInfoParser loginInfoParser = LoginInfoUtil.getLoginInfo(this);
         // Falls back to "0" when no login info is saved.

@@ -75,7 +75,7 @@ public class ImageUtil {
      * Starts the loading frame animation on iv_loading if this layout has that view. Otherwise it
      * does nothing.
      */
-    public static void showLoading(Activity activity) {
+    public static void init(Activity activity) {
         ImageView iv = (ImageView) activity.findViewById(R.id.iv_loading);
         if (iv != null) {
             AnimationDrawable drawable = (AnimationDrawable) activity.getResources().getDrawable(R.drawable.loading_anim);
@@ -107,7 +107,11 @@ public class ImageUtil {
                 });
     }
 
-    public static void loadRoundedUrl(final Context context, String url, final ImageView imageView, final boolean rounded) {
+    public static void loadImage(Context context, File file, ImageView imageView, boolean rounded) {
+        loadRoundedFile(context, file, imageView, rounded);
+    }
+
+    public static void loadImage(final Context context, String url, final ImageView imageView, final boolean rounded) {
         // A null or empty url, or a null view or context, skips loading and leaves the view's
         // current image as it is.
         if (TextUtils.isEmpty(url) || imageView == null || context == null) {
@@ -131,10 +135,10 @@ public class ImageUtil {
     }
 
     /**
-     * Same as loadRoundedUrl, except placeholderId takes the place of R.drawable.me_head_ic in the
+     * Same as the four-argument loadImage, except placeholderId takes the place of R.drawable.me_head_ic in the
      * same call.
      */
-    public static void loadRoundedUrlWithPlaceholder(final Context context, String url, final ImageView imageView, final boolean rounded, int placeholderId) {
+    public static void loadImage(final Context context, String url, final ImageView imageView, final boolean rounded, int placeholderId) {
         if (TextUtils.isEmpty(url) || imageView == null || context == null) {
             return;
         }
@@ -158,7 +162,7 @@ public class ImageUtil {
     /**
      * Same as the Activity overload, but looks up iv_loading under the given view.
      */
-    public static void showLoading(View view) {
+    public static void init(View view) {
         ImageView iv = (ImageView) view.findViewById(R.id.iv_loading);
         if (iv != null) {
             AnimationDrawable drawable = (AnimationDrawable) view.getResources().getDrawable(R.drawable.loading_anim);

@@ -4,47 +4,56 @@ import java.text.DecimalFormat;
 
 public class MoneyFormatter {
     public static final Long UNIT = (long) 100;
-    public static double feeRate=0.006;
-    public static int minFee=200;
+    public static double DEFAULT_PERMILLE=0.006;
+    public static int DEFAULT_LIMIT=200;
     public static int scale=100;
     /**
-     * Copied once at class load, so later changes to feeRate or minFee do not reach formatFee.
+     * Fee rate and minimum fee (cents) that formatCharge uses. They start as the defaults, copied
+     * once at class load; the withdraw screen sets them from the server's cash info.
      */
-    public static double effectiveRate=feeRate;
-    public static int minimumFee=minFee;
+    public static double permille=DEFAULT_PERMILLE;
+    public static int limit=DEFAULT_LIMIT;
     private static DecimalFormat moneyFormat = new DecimalFormat("########0.00");
 
     /**
-     * Fee in cents, rounded from formatFee's two-decimal string. For example, price 50000 gives
+     * Fee in cents, rounded from formatCharge's two-decimal string. For example, price 50000 gives
      * 300, then "3.00", then 300.
      */
     public static long calculateFeeCents(long price) {
-        return Math.round(Double.valueOf(formatFee(price)) * scale);
+        return Math.round(Double.valueOf(formatCharge(price)) * scale);
 
     }
 
+    public static long getCharge(long price) {
+        return calculateFeeCents(price);
+    }
 
-    public static long yuanToCents(String yuan) {
+
+    public static long toFen(String yuan) {
         return (long) (Double.parseDouble(yuan) * 100);
 
     }
 
-    public static String formatCents(Long cents) {
+    public static String format(Long cents) {
         if (cents == null)
             return "0.00";
         double yuan = cents / 100.0;
         return moneyFormat.format(yuan);
     }
 
+    public static String formatMoney(Long cents) {
+        return format(cents);
+    }
+
     /**
-     * cost is in cents and the fee is at least minimumFee cents. For example, 10000 gives 60,
+     * cost is in cents and the fee is at least limit cents. For example, 10000 gives 60,
      * which is raised to "2.00". 100000 gives "6.00".
      */
-    public static String formatFee(long cost) {
-        double fee = (cost) * effectiveRate;
+    public static String formatCharge(long cost) {
+        double fee = (cost) * permille;
         Double feeYuan;
-        if (fee <= minimumFee) {
-            feeYuan = minimumFee / 100.0;
+        if (fee <= limit) {
+            feeYuan = limit / 100.0;
         } else {
             feeYuan = fee / 100.0;
         }
@@ -52,13 +61,17 @@ public class MoneyFormatter {
         return new DecimalFormat("0.00").format(feeYuan);
     }
 
-    public static String formatYuan(Long cents) {
+    public static String formatAmount(Long cents) {
         // A null cents throws when unboxed. 150 gives "1.5", not "1.50".
         if(cents==0){
             return "0";
         }else{
             return String.valueOf(cents/100.0);
         }
+    }
+
+    public static String formatCash(Long cents) {
+        return formatAmount(cents);
     }
 
 

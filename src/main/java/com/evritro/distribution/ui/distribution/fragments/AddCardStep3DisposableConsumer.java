@@ -1,7 +1,7 @@
 package com.evritro.distribution.ui.distribution.fragments;
 
 /**
- * Hands each received object to the step 3 fragment so it can be disposed with the fragment.
+ * Hands each received object to the step 3 fragment's onBindSubscribe.
  */
 final class AddCardStep3DisposableConsumer implements io.reactivex.functions.Consumer {
 
@@ -16,8 +16,8 @@ final class AddCardStep3DisposableConsumer implements io.reactivex.functions.Con
   }
 
   @Override
-  public void accept(Object disposable) {
+  public void accept(Object disposable) throws Exception {
     // The cast throws ClassCastException for any other type.
-    fragment.addDisposable((io.reactivex.disposables.Disposable) disposable);
+    fragment.onBindSubscribe((io.reactivex.disposables.Disposable) disposable);
   }
 }

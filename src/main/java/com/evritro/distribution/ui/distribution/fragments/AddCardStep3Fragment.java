@@ -70,7 +70,7 @@ public class AddCardStep3Fragment extends BasePageFragment {
      */
     boolean bindDone = false;
 
-    private void onBindSubscribe(io.reactivex.disposables.Disposable disposable) throws Exception {
+    void onBindSubscribe(io.reactivex.disposables.Disposable disposable) throws Exception {
 
         // Cleared on each bind subscription so an earlier result cannot hide a later empty
         // response.

@@ -74,7 +74,7 @@ public class DistributionIncomeFragment extends BasePageFragment {
         stateLayoutManager
                 = stateLayoutManager.newBuilder(getContext()).retryViewId(R.id.net_work_retry).retryListener(retryView -> loadData()).build().attach(root);
 
-        ImageUtil.initImages(view);
+        ImageUtil.init(view);
     }
 
 

@@ -102,7 +102,7 @@ public class IncomeFragment extends BasePageFragment {
         // Retry reruns the whole load, including setting the parent's loading flag.
         stateLayoutManager =
                 stateLayoutManager.newBuilder(getContext()).retryViewId(R.id.net_work_retry).retryListener(retryView -> initInjector()).build().attach(root);
-        ImageUtil.initImages(view);
+        ImageUtil.init(view);
         // yearMonth defaults to the current month as "yyyy-MM"; initPage may replace it.
         String currentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
         String[] dateTemp = currentDate.split(" ")[0].split("-");

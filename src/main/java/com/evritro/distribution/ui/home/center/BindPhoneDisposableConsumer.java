@@ -14,7 +14,7 @@ final class BindPhoneDisposableConsumer implements io.reactivex.functions.Consum
   }
 
   @Override
-  public void accept(final Object disposable) {
+  public void accept(final Object disposable) throws Exception {
     // The cast throws ClassCastException if the argument is anything other than an
     // io.reactivex.disposables.Disposable.
     activity.resetVerifyState((io.reactivex.disposables.Disposable) disposable);

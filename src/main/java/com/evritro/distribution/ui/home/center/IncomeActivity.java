@@ -107,7 +107,7 @@ public class IncomeActivity extends BaseTitleActivity {
     rvIncome.setLayoutManager(new LinearLayoutManager(this));
     rvIncome.setAdapter(incomeAdapter);
     stateLayoutManager.attachTo(root);
-    ImageUtil.applyTheme(this);
+    ImageUtil.init(this);
   }
 
   private void bindClickListeners() {

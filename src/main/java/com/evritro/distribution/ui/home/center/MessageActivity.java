@@ -106,7 +106,7 @@ public class MessageActivity extends BaseTitleActivity implements BaseQuickAdapt
             .setRetryCallback(this::refresh)
             .build()
             .attachTo(root);
-    ImageUtil.applyTheme(this);
+    ImageUtil.init(this);
 
     readStore = new MessageReadHelper(this);
 

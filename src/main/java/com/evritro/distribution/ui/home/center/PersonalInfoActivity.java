@@ -144,7 +144,7 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity implements TakeP
             tvPosition.setText(loginInfo.getIsStationMaster() ? "站长" : "配送员");
         }
 
-        if (personalInfo != null) ImageUtil.loadRoundedUrl(this, personalInfo.getHeadUrl(), sdvHead, true);
+        if (personalInfo != null) ImageUtil.loadImage(this, personalInfo.getHeadUrl(), sdvHead, true);
     }
 
     @Override

@@ -233,7 +233,7 @@ public class SettingActivity extends BaseTitleActivity {
             ToastUtil.showShort(getString(R.string.no_new_version_tips));
         } else {
             // An unparsable download url is reported as "no new version" rather than as an error.
-            if (DownloadManager.parseUrl(versionInfoParser.getUrl()) == null) {
+            if (DownloadManager.getApkFile(versionInfoParser.getUrl()) == null) {
                 ToastUtil.showShort(getString(R.string.no_new_version_tips));
             } else {
                 // Cached only after the url has parsed, so the shortcut in bindClickListeners
@@ -292,7 +292,7 @@ public class SettingActivity extends BaseTitleActivity {
      * Clears the flag at the start of each check so a previous result cannot suppress the
      * no-update toast. The argument is not used.
      */
-    private void resetUpdateChecked(io.reactivex.disposables.Disposable d) throws Exception {
+    void resetUpdateChecked(io.reactivex.disposables.Disposable d) throws Exception {
         updateChecked = false;
     }
 }

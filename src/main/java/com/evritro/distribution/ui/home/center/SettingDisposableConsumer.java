@@ -14,8 +14,8 @@ final class SettingDisposableConsumer implements io.reactivex.functions.Consumer
   }
 
   @Override
-  public void accept(final Object disposable) {
+  public void accept(final Object disposable) throws Exception {
     // The cast throws ClassCastException if the argument is not an io.reactivex.disposables.Disposable.
-    activity.onExitAccountSubscribe((io.reactivex.disposables.Disposable) disposable);
+    activity.resetUpdateChecked((io.reactivex.disposables.Disposable) disposable);
   }
 }

@@ -465,7 +465,7 @@ public class CenterFragment extends BaseSwitchFragment {
     /**
      * 订阅时标记加载中，断网重连后的刷新会显示加载视图
      */
-    private void showLoading(Disposable disposable) throws Exception {
+    void showLoading(Disposable disposable) throws Exception {
         // The overlay appears only for the refresh after a reconnect; ordinary loads run without
         // it. Clearing needRefresh here means one reconnect shows it once.
         if (needRefresh && llLoading != null) {

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Hands each Disposable it receives to the fragment through addDisposable.
+ * Hands each Disposable it receives to the fragment through showLoading.
  */
 final class CenterFragmentDisposableConsumer implements Consumer {
   private final CenterFragment fragment;
@@ -18,9 +18,9 @@ final class CenterFragmentDisposableConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
+  public void accept(Object value) throws Exception {
     // The unchecked cast throws for any value that is not a Disposable, so attach this only where
     // a Disposable is emitted.
-    fragment.addDisposable((Disposable) value);
+    fragment.showLoading((Disposable) value);
   }
 }

@@ -19,6 +19,6 @@ final class CenterFragmentTouchListener implements View.OnTouchListener {
   @Override
   public boolean onTouch(View source, MotionEvent event) {
     // The returned boolean decides whether the touch event is consumed.
-    return CenterFragment.consumeTouch(source, event);
+    return true;
   }
 }

@@ -182,7 +182,7 @@ public class OrderExceptionFragment extends BaseSwitchFragment  {
     }
 
     @Override
-    public void onFragmentSwitched() {
+    public void initInjector() {
 
     }
 

@@ -333,7 +333,7 @@ public class OrderManagerFragment extends BaseSwitchFragment implements BaseFrag
     }
 
     @Override
-    public void onFragmentSwitched() {
+    public void initInjector() {
         loadOrderCount(LoginInfoUtil.RECEIVED_TAB);
     }
 

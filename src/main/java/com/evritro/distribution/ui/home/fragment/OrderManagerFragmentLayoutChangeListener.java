@@ -17,7 +17,7 @@ final class OrderManagerFragmentLayoutChangeListener implements OrderCounter.Ord
   }
 
   @Override
-  public void onCountsChanged(int notAccepted, int pending, int currentExecuted, int waybill, int historyExecuted,
+  public void onCountsLoaded(int notAccepted, int pending, int currentExecuted, int waybill, int historyExecuted,
       int cancelled, int leave, int received, int urged, int returnRegion) {
     // Both parameter lists must stay aligned position by position. Swapped int arguments still
     // compile.

@@ -110,7 +110,7 @@ public class TrainingCourseFragment extends BaseFragment {
                 .retryCallback(RetryForwarder.create(this))
                 .build().attachTo(root);
 
-        ImageUtil.attach(rootView);
+        ImageUtil.init(rootView);
     }
 
 

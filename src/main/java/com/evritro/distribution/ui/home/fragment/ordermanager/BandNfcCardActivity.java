@@ -229,7 +229,7 @@ public class BandNfcCardActivity extends BaseTitleActivity implements ComplaintF
     }
 
     @Override
-    public void initInjector() {
+    public void onSubmitSuccess() {
         finish();
     }
 

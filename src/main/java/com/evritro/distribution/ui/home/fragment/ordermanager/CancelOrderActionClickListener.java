@@ -19,6 +19,6 @@ final class CancelOrderActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CancelOrderActivity.onBackTextClick(this.activity, view);
+        this.activity.onBackTextClick(view);
     }
 }

@@ -67,7 +67,7 @@ public class CancelOrderActivity extends BaseTitleActivity {
         getActivityComponent().inject(this);
         unbinder = ButterKnife.bind(this);
         bindClickListeners();
-        initStateLayout();
+        setUpStateLayout();
         initRecyclerView();
     }
     @Override
@@ -77,7 +77,7 @@ public class CancelOrderActivity extends BaseTitleActivity {
         super.onDestroy();
     }
 
-    private void onBackButtonClick(View v) {
+    void onBackButtonClick(View v) {
         this.finish();
     }
     final void onOrderItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -91,13 +91,13 @@ public class CancelOrderActivity extends BaseTitleActivity {
     /**
      * The share button is reused as the search entry.
      */
-    private void onBackTextClick(View v) {
+    void onBackTextClick(View v) {
         navigator.openOrderSearch();
     }
 
 
 
-    private void initStateLayout() {
+    private void setUpStateLayout() {
         // The retry view on the empty/error layout reloads from the first page.
         stateLayoutManager = stateLayoutManager.with(this)
                 .setEmptyLayout(R.layout.activity_order_no_data)

@@ -19,6 +19,6 @@ final class CancelOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CancelOrderActivity.onBackButtonClick(this.activity, view);
+        this.activity.onBackButtonClick(view);
     }
 }

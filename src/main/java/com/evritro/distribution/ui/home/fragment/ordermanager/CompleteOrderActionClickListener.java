@@ -19,6 +19,6 @@ final class CompleteOrderActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CompleteOrderActivity.onBackTextClick(this.activity, view);
+        this.activity.onBackTextClick(view);
     }
 }

@@ -67,7 +67,7 @@ public class CompleteOrderActivity extends BaseTitleActivity {
         getActivityComponent().inject(this);
         unbinder = ButterKnife.bind(this);
         initTitleBar();
-        initStateLayout();
+        setUpStateLayout();
         initRecyclerView();
     }
 
@@ -78,7 +78,7 @@ public class CompleteOrderActivity extends BaseTitleActivity {
         super.onDestroy();
     }
 
-    private void onBackButtonClick(View v) {
+    void onBackButtonClick(View v) {
         this.finish();
     }
     final void onOrderItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -89,11 +89,11 @@ public class CompleteOrderActivity extends BaseTitleActivity {
         }
     }
 
-    private void onBackTextClick(View v) {
+    void onBackTextClick(View v) {
         navigator.openOrderSearch();
     }
 
-    private void initStateLayout() {
+    private void setUpStateLayout() {
         // The retry view calls reloadOrders, which restarts paging.
         stateLayoutManager = stateLayoutManager.with(this)
                 .setEmptyLayout(R.layout.activity_order_no_data)

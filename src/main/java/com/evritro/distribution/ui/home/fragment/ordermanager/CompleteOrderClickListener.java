@@ -19,6 +19,6 @@ final class CompleteOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CompleteOrderActivity.onBackButtonClick(this.activity, view);
+        this.activity.onBackButtonClick(view);
     }
 }

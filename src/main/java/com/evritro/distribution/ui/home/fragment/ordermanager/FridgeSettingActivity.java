@@ -247,7 +247,7 @@ public class FridgeSettingActivity extends BaseTitleActivity implements Complain
     }
 
     @Override
-    public void initInjector() {
+    public void onSubmitSuccess() {
         finish();
     }
 
@@ -387,7 +387,7 @@ public class FridgeSettingActivity extends BaseTitleActivity implements Complain
 
         dataManager.saveFridgeSettings(params)
                 .doAfterTerminate(this::retryUpload)
-                .compose(ObservableTransformers.withStateLayout(this))
+                .compose(ObservableTransformers.withLoading(this))
                 .subscribe(new ErrorObserver<Integer>(this) {
                     @Override
                     public void onNext(Integer number) {
@@ -440,7 +440,7 @@ public class FridgeSettingActivity extends BaseTitleActivity implements Complain
         // The opening record is sent first, and the settings are uploaded only after it returns
         // true.
         dataManager.updateGoodsState(coExpressId, DeliveryUtils.getDeliverId(this), 2, useCycles, unlockTimes)
-                .compose(ObservableTransformers.withStateLayout(this))
+                .compose(ObservableTransformers.withLoading(this))
                 .subscribe(new ErrorObserver<Boolean>(this) {
                     @Override
                     public void onNext(Boolean aBoolean) {

@@ -173,7 +173,7 @@ public class OrderFragment extends BaseLazyFragment {
         }
     }
 
-    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         final OrderRecordsParser recordsParser = (OrderRecordsParser) baseQuickAdapter.getData().get(i);
         if (recordsParser != null) {
             navigator.openOrderDetails(orderState,recordsParser);

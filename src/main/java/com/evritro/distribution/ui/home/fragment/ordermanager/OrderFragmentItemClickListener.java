@@ -21,6 +21,6 @@ final class OrderFragmentItemClickListener implements BaseQuickAdapter.OnItemCli
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        OrderFragment.onItemClick(this.fragment, adapter, view, position);
+        this.fragment.onItemClick(adapter, view, position);
     }
 }

@@ -258,7 +258,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderListAdapte
         StatusBarUtil.setColor(this, R.color.color_33CBB7);
         CcApplication.addActivity(this);
         getActivityComponent().inject(this);
-        // Binding must come before initInjector, initRecyclerView and initStateLayout, which all
+        // Binding must come before initInjector, initRecyclerView and setUpStateLayout, which all
         // use bound views.
         ButterKnife.bind(this);
         initInjector();
@@ -266,7 +266,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderListAdapte
         // initRecyclerView must run first, because the click listener is set on the adapter it
         // creates.
         initItemClick();
-        initStateLayout();
+        setUpStateLayout();
     }
 
     @Override
@@ -438,7 +438,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderListAdapte
         });
     }
 
-    private void initStateLayout() {
+    private void setUpStateLayout() {
         // The empty view and retry button belong to the state layout. Retry is handled by
         // OrderSearchRetryCallback, built from this activity.
         stateLayoutManager = stateLayoutManager.newBuilder(this)
@@ -537,8 +537,8 @@ public class OrderSearchActivity extends BaseActivity implements OrderListAdapte
                                 // case below.
                                 fragmentRes.setVisibility(View.GONE);
                                 //派件员不在岗,不显示订单
-                                if (JPushInterface.a.s == LoginInfoUtil.STATE_REST
-                                        || JPushInterface.a.s == LoginInfoUtil.STATE_STOP) {
+                                if (personStatus == LoginInfoUtil.STATE_REST
+                                        || personStatus == LoginInfoUtil.STATE_STOP) {
                                     if (personStatus.equals(LoginInfoUtil.PERSON_STATUS_OFF_DUTY)) {
                                         fragmentRes.setVisibility(View.VISIBLE);
                                     } else {

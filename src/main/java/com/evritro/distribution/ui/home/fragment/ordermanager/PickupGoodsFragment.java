@@ -137,7 +137,7 @@ public class PickupGoodsFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected View onCreateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding comes first, because the state layout attaches to the bound layout.
         View root = inflater.inflate(R.layout.fragment_pickup_goods, null);
         unbinder = ButterKnife.bind(this, root);
