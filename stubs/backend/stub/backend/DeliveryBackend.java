@@ -1,6 +1,7 @@
 package stub.backend;
 
 import com.evritro.distribution.data.api.ServerAddress;
+import com.evritro.distribution.utils.common.LoginInfoUtil;
 import com.evritro.distribution.utils.helper.Md5Util;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
@@ -62,7 +63,10 @@ public final class DeliveryBackend extends Dispatcher {
     public static final int ERROR = 500;
     public static final int TOKEN_ERROR = 9020;
 
-    /** Order states, sent as an order's status; 1 to 5 match the list numbers the app asks order/list for. */
+    /**
+     * Order states; 1 to 5 match the list numbers the app asks order/list for. An order's status is sent
+     * as the app's own code for it ({@link #appStatus}).
+     */
     public static final int NEW = 1, ACCEPTED = 2, DELIVERING = 3, DELIVERED = 4, CANCELLED = 5, EXCEPTION = 6,
             PICKED_UP = 7, RETHROWN = 8;
 
@@ -205,9 +209,12 @@ public final class DeliveryBackend extends Dispatcher {
         final Map<String, Object> body = new HashMap<>();
         final List<String> vars = new ArrayList<>();
         String setCookie;
+        /** The Range header of a resumed download ("bytes=N-"), or null. */
+        final String range;
 
         Req(RecordedRequest raw) throws IOException {
             url = raw.getRequestUrl();
+            range = raw.getHeader("Range");
             String text = raw.getBody().readUtf8().trim();
             if (text.startsWith("{")) {
                 for (Map.Entry<?, ?> e : ((Map<?, ?>) json.fromJson(text)).entrySet()) {
@@ -331,9 +338,71 @@ public final class DeliveryBackend extends Dispatcher {
         return object(key);
     }
 
+    /** What the help centre's feedback ("feedback") or the complaint screen ("complaint") submitted, oldest first. */
+    public synchronized List<Map<String, Object>> submitted(String kind) {
+        return new ArrayList<>("complaint".equals(kind) ? complaints : feedbacks);
+    }
+
     /** Lets every issued login token run out, so the next call carrying one gets {@link #TOKEN_ERROR}. */
     public synchronized void expireTokens() {
         tokens.replaceAll((t, exp) -> 0L);
+    }
+
+    /** The certification a courier submitted, as sent (null before any). */
+    public synchronized Map<String, Object> certification(String courierId) {
+        return courier(courierId).cert;
+    }
+
+    /** The platform's review of a submitted certification: passed (status 3, first login after it) or failed (status 4). */
+    public synchronized void review(String courierId, boolean passed) {
+        Courier c = courier(courierId);
+        c.status = passed ? 3 : 4;
+        c.firstPass = passed;
+    }
+
+    /** The trainer's verdict on a courier's newcomer course: 1 passed, 2 failed. */
+    public synchronized void trainingResult(String courierId, boolean passed) {
+        courier(courierId).trainResult = passed ? 1 : 2;
+    }
+
+    /** A courier's payment password as set (null when none is). */
+    public synchronized String payPassword(String courierId) {
+        return courier(courierId).payPwd;
+    }
+
+    /** Unsets a courier's payment password, as for a courier who never set one. */
+    public synchronized void clearPayPassword(String courierId) {
+        courier(courierId).payPwd = null;
+    }
+
+    /** The apk the download route serves for every published version. */
+    public byte[] apk() {
+        return apk.clone();
+    }
+
+    private final Map<String, Integer> positionReports = new HashMap<>();
+
+    /** A courier's last reported position and how many reports came: {latitude, longitude, reports}. */
+    public synchronized double[] position(String courierId) {
+        Courier c = couriers.get(courierId);
+        return new double[]{c.lat, c.lng, positionReports.getOrDefault(courierId, 0)};
+    }
+
+    /** How many access reports (platform/accessStat) a courier id has sent. */
+    public synchronized int accesses(String accessId) {
+        return accessStats.getOrDefault(accessId, 0);
+    }
+
+    /** A fridge's lock settings and cards as saved: unlockTimes, useCycles, nfc. */
+    public synchronized Map<String, Object> fridgeState(String no) {
+        Fridge f = fridges.get(no);
+        return m("unlockTimes", f.unlockTimes, "useCycles", f.useCycles, "nfc", new ArrayList<>(f.nfc));
+    }
+
+    /** An order's state, with the lock settings recorded when its fridge was opened (useCycle, lockSup). */
+    public synchronized Map<String, Object> orderState(long id) {
+        Order o = orders.get(id);
+        return m("state", o.state, "useCycle", o.useCycle, "lockSup", o.lockSup);
     }
 
     // ---------------------------------------------------------------- dispatch
@@ -473,8 +542,17 @@ public final class DeliveryBackend extends Dispatcher {
             return true;
         });
         openOn("GET globalpt/apps/latestVersion", r -> version);
-        openOn("GET globalpt/apps/download/{}", r -> new MockResponse()
-                .addHeader("Content-Type", "application/vnd.android.package-archive").setBody(new Buffer().write(apk)));
+        openOn("GET globalpt/apps/download/{}", r -> {
+            // A resumed download asks for the rest from byte N on and gets 206 with just that part.
+            int from = r.range == null ? 0 : Integer.parseInt(r.range.replaceAll("bytes=(\\d+)-.*", "$1"));
+            MockResponse resp = new MockResponse().addHeader("Content-Type", "application/vnd.android.package-archive");
+            if (from >= apk.length) {
+                return resp.setResponseCode(416).addHeader("Content-Range", "bytes */" + apk.length);
+            }
+            resp.setBody(new Buffer().write(apk, from, apk.length - from));
+            return from == 0 ? resp : resp.setResponseCode(206)
+                    .addHeader("Content-Range", "bytes " + from + "-" + (apk.length - 1) + "/" + apk.length);
+        });
         openOn("GET globalpt/platform/accessStat", r -> accessStats.merge(r.need("accessId"), 1, Integer::sum));
         openOn("GET oss/stsToken/distribution", r -> {
             SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
@@ -540,23 +618,24 @@ public final class DeliveryBackend extends Dispatcher {
             throw fail("店铺不存在");
         });
         on("POST order/tagOutOfStock", r -> {
+            // goodIds are the goods' coOrderDetailId; the app reads 1 as marked.
             int marked = 0;
             for (Map<String, Object> item : sub(r.l("coSubOrderId")).items) {
                 for (Object id : r.list("goodIds")) {
-                    if (((Number) id).longValue() == (Long) item.get("spItemId")) {
-                        item.put("status", 1);
+                    if (((Number) id).longValue() == (Long) item.get("coOrderDetailId")) {
+                        item.put("status", LoginInfoUtil.outOfStockStatus);
                         marked++;
                     }
                 }
             }
-            return marked;
+            return marked > 0 ? 1 : 0;
         });
         on("GET order/orderStatus/{}", r -> status(r, "extCause"));
         on("GET order/pointsOrderStatus/{}", r -> status(r, "exceptionCause"));
         on("GET order/rethrow/{}", r -> {
             Courier c = r.me("psDeliverId");
             Order o = r.mine(r.vars.get(0), c);
-            require(o.state == EXCEPTION);
+            require(o.state == ACCEPTED);
             o.state = RETHROWN;
             o.rethrownBy = c.id;
             o.courier = null;
@@ -566,6 +645,7 @@ public final class DeliveryBackend extends Dispatcher {
             Courier c = r.me("psDeliverId");
             c.lat = Double.parseDouble(r.need("latitude"));
             c.lng = Double.parseDouble(r.need("longitude"));
+            positionReports.merge(c.id, 1, Integer::sum);
             return true;
         });
 
@@ -631,7 +711,7 @@ public final class DeliveryBackend extends Dispatcher {
         on("GET myCenter/viewMore", r -> {
             for (Courier c : couriers.values()) {
                 for (Map<String, Object> rating : c.ratings) {
-                    if (String.valueOf(rating.get("coExpressId")).equals(r.s("orderId"))) {
+                    if (String.valueOf(rating.get("coOrderId")).equals(r.s("orderId"))) {
                         return m("content", rating.get("ratingContent"), "picList", rating.get("picList"), "rkShop", rating.get("rkShop"));
                     }
                 }
@@ -643,15 +723,14 @@ public final class DeliveryBackend extends Dispatcher {
             Account a = account(c, r.i("type", 1));
             String month = r.s("arriveTime");
             List<Map<String, Object>> list = new ArrayList<>();
-            long monthIncome = 0;
             for (Map<String, Object> rec : a.income) {
                 if (month == null || month.isEmpty() || month((Long) rec.get("recordTime")).equals(month)) {
                     list.add(rec);
-                    monthIncome += Math.max(0, (Long) rec.get("amount"));
                 }
             }
             Collections.reverse(list);
-            return page(list, r, m("cashable", a.cash, "psDeliverIncome", monthIncome, "limit", remaining(a), "deposit", a.deposit));
+            // the account screen shows psDeliverIncome as the balance and cashable as the amount not yet settled
+            return page(list, r, m("cashable", a.unsettled, "psDeliverIncome", a.cash, "limit", remaining(a), "deposit", a.deposit));
         });
         on("POST myCenter/help/feedback/{}", r -> {
             courier(r.vars.get(0));
@@ -709,6 +788,7 @@ public final class DeliveryBackend extends Dispatcher {
             String idCard = r.s("idCard") != null ? r.s("idCard") : c.idCard;
             pendingCards.put(trance, card(c, number, (String) info.get("bankName"), (String) info.get("abbreviation"),
                     r.need("owner"), idCard, r.need("reserveMobile")));
+            sendCode(r.need("reserveMobile")); // the app's next step says the code is on its way
             return m("tranceNum", trance, "transDate", day(System.currentTimeMillis()), "msg", "验证通过", "status", "1");
         });
         on("POST myCenter/myAccount/bindCardSendCode", r -> {
@@ -735,7 +815,7 @@ public final class DeliveryBackend extends Dispatcher {
             Map<String, Object> card = c.cards.isEmpty() ? new HashMap<>() : c.cards.get(0);
             return m("bankName", card.get("bankName"), "bankIcon", card.get("bankIcon"), "cardNumber", card.get("cardNumber"),
                     "fourCardNumber", card.get("fourCardNumber"), "cardType", card.get("cardType"), "cashable", a.cash,
-                    "limit", remaining(a), "permille", (double) PERMILLE);
+                    "limit", MIN_FEE, "permille", PERMILLE / 1000.0); // the fee rule: rate and minimum fee in fen
         });
         on("GET myCenter/myAccount/confirmCash", r -> confirmCash(r));
         on("POST myCenter/myAccount/inputPsw", r -> withdraw(r));
@@ -1008,7 +1088,7 @@ public final class DeliveryBackend extends Dispatcher {
         }
         o.state = DELIVERED;
         o.arrivalWay = action;
-        o.arrival = o.closed = now;
+        o.arrival = now;
         c.acc[0].cash += o.income;
         c.acc[0].income.add(m("amount", o.income, "recordTime", now, "incomeTypes", 1, "type", 1));
         return true;
@@ -1019,7 +1099,35 @@ public final class DeliveryBackend extends Dispatcher {
                 "deliveryMode", o.mode, "distance", distance(c.lat, c.lng, o.lat(), o.lng()), "endTime", o.end,
                 "floor", "8楼", "flowId", o.flowId(), "marketLatitude", MARKET_LAT, "marketLongitude", MARKET_LNG,
                 "marketName", MARKET, "mcLatitude", o.lat(), "mcLongitude", o.lng(), "remark", o.remark,
-                "startTime", o.start, "status", o.state);
+                "startTime", o.start, "status", appStatus(o.state));
+    }
+
+    /**
+     * The status the app reads for a state (LoginInfoUtil's codes, as OrderListAdapter.getState and
+     * OrderDetailsActivity compare them): open orders RE_THROW, accepted ASSIGNED, on the way TAKE_ORDER,
+     * delivered FINISHED, cancelled EXCEPTION, exception ABNORMAL.
+     */
+    static int appStatus(int state) {
+        switch (state) {
+            case ACCEPTED:
+                return LoginInfoUtil.ASSIGNED;
+            case PICKED_UP:
+            case DELIVERING:
+                return LoginInfoUtil.TAKE_ORDER;
+            case DELIVERED:
+                return LoginInfoUtil.FINISHED;
+            case CANCELLED:
+                return LoginInfoUtil.EXCEPTION;
+            case EXCEPTION:
+                return LoginInfoUtil.ABNORMAL;
+            default:
+                return LoginInfoUtil.RE_THROW;
+        }
+    }
+
+    /** Minutes past the end of the delivery window, 0 while within it. */
+    private static long overtime(Order o) {
+        return Math.max(0, (System.currentTimeMillis() - o.end) / 60_000);
     }
 
     private Map<String, Object> record(Order o, Courier c) {
@@ -1028,11 +1136,11 @@ public final class DeliveryBackend extends Dispatcher {
         o.subs.forEach(s -> shops.add(m("coOderId", s.id, "storeId", s.shop[0], "storeName", s.shop[1], "shopNo", s.shop[2],
                 "businessDictCode", s.shop[4], "isShopOvertime", s.overtime ? 1 : 0)));
         m.putAll(m("coOrderId", 70_000 + o.id, "isCanReceive", receivable(o, c),
-                "isCanRethrow", o.state == EXCEPTION && c.id.equals(o.courier), "cancelOrFinishTime", o.closed,
+                "isCanRethrow", o.state == ACCEPTED && c.id.equals(o.courier), "cancelOrFinishTime", o.closed,
                 "cancelReason", o.cancelReason, "exceptionCause", o.cause, "arrivalWay", o.arrivalWay, "assignMode", 0,
                 "deliveryZone", 1, "isFirstOrder", 0, "isMarkExp", o.cause == null ? 0 : 1, "isNewOrder", o.state == NEW ? 1 : 0,
                 "markExceptionAt", o.markedAt, "orderIncome", o.income, "orderType", o.type,
-                "overtime", System.currentTimeMillis() > o.end ? 1 : 0, "psMarketId", 1,
+                "overtime", overtime(o), "psMarketId", 1,
                 "shopStatus", o.subs.stream().allMatch(s -> s.picked) ? 1 : 0, "shoppingInfoList", shops));
         if (o.fridge != null) {
             m.putAll(m("fridgeNo", o.fridge.no, "nac", o.fridge.nac, "nfc", o.fridge.nfc, "fridgeUseTypes", 1));
@@ -1045,7 +1153,7 @@ public final class DeliveryBackend extends Dispatcher {
         List<Object> shops = new ArrayList<>();
         o.subs.forEach(s -> shops.add(m("businessDictCode", s.shop[4], "name", s.shop[1])));
         m.putAll(m("contactNumber", o.phone, "receiver", o.receiver, "isCanReceive", receivable(o, c),
-                "isCanPick", o.state == ACCEPTED && c.id.equals(o.courier), "orderStatus", o.state,
+                "isCanPick", o.state == ACCEPTED && c.id.equals(o.courier), "orderStatus", appStatus(o.state),
                 "orderWeight", 1.5 * o.subs.size(), "pickShopNoList", shops, "pickTime", o.pick, "takeTime", o.take));
         return m;
     }
@@ -1063,7 +1171,7 @@ public final class DeliveryBackend extends Dispatcher {
         return m;
     }
 
-    /** The courier's accepted orders still to be picked, one entry per shop. */
+    /** The courier's accepted orders still to be picked, one entry per shop and order type. */
     @SuppressWarnings("unchecked")
     private Object pickupPage(Req r) {
         Courier c = r.me("psDeliverId");
@@ -1076,13 +1184,14 @@ public final class DeliveryBackend extends Dispatcher {
                 if (s.picked) {
                     continue;
                 }
-                Map<String, Object> store = stores.computeIfAbsent(s.shop[0], k -> m("mobileno", s.shop[3], "orderType", o.type,
+                // a shop's points orders (type 3) come as an entry of their own: the app takes the order type per entry
+                Map<String, Object> store = stores.computeIfAbsent(s.shop[0] + "/" + o.type, k -> m("mobileno", s.shop[3], "orderType", o.type,
                         "storeId", s.shop[0], "storeName", s.shop[1], "shopNo", s.shop[2], "isOpen", true,
                         "pickRecordList", new ArrayList<>()));
                 ((List<Object>) store.get("pickRecordList")).add(m("coExpressId", o.id, "coSubOrderId", s.id,
                         "endTime", o.end, "flowId", o.flowId(), "isFirstOrder", 0, "isNewOrder", 0,
                         "isShopOvertime", s.overtime ? 1 : 0, "itemList", s.items,
-                        "overTime", System.currentTimeMillis() > o.end ? 1 : 0, "startTime", o.start,
+                        "overTime", overtime(o), "startTime", o.start,
                         "storeId", s.shop[0], "isOpen", true));
             }
         }
@@ -1158,9 +1267,11 @@ public final class DeliveryBackend extends Dispatcher {
 
     private List<Object> shareUrls(Courier c) {
         List<Object> list = new ArrayList<>();
-        for (int type = 1; type <= (c.master ? 2 : 1); type++) {
+        // the app's share types: 1 merchant, 2 rider, 3 user (a station master's 3: station master); no 4 (PLUS member)
+        String[] titles = {"邀请商户", "邀请骑手", c.master ? "邀请站长" : "邀请用户"};
+        for (int type = 1; type <= 3; type++) {
             list.add(m("headUrl", c.head, "msg", "一起来送菜，收入看得见", "shareUrl", "http://127.0.0.1/invite/" + type + "/" + c.id,
-                    "title", type == 1 ? "邀请骑手" : "邀请商户", "types", type));
+                    "title", titles[type - 1], "types", type));
         }
         return list;
     }
@@ -1225,7 +1336,8 @@ public final class DeliveryBackend extends Dispatcher {
         w.done = true;
         a.cash -= w.cash;
         a.monthOut.merge(month(now), w.cash, Long::sum);
-        a.income.add(m("amount", -w.cash, "recordTime", now, "incomeTypes", 2, "type", w.account));
+        // listed as a withdrawal: type 3 in the delivery account, incomeTypes 1 in the invite account
+        a.income.add(m("amount", w.cash, "recordTime", now, "incomeTypes", 1, "type", w.account == 1 ? 3 : w.account));
         c.messages.add(0, message(c, "提现申请已受理", "您申请提现" + w.cash / 100.0 + "元，手续费" + w.fee / 100.0 + "元，预计1-3个工作日到账", 1));
         return "2";
     }
@@ -1358,7 +1470,7 @@ public final class DeliveryBackend extends Dispatcher {
         rider.acc[0].deposit = 30_000;
         rider.acc[0].income.add(m("amount", 52_000L, "recordTime", now - 48 * HOUR, "incomeTypes", 1, "type", 1));
         rider.acc[1].cash = 8_000;
-        rider.acc[1].income.add(m("amount", 8_000L, "recordTime", now - 24 * HOUR, "incomeTypes", 3, "type", 2));
+        rider.acc[1].income.add(m("amount", 8_000L, "recordTime", now - 24 * HOUR, "incomeTypes", 0, "type", 1));
         rider.deposits.add(m("amount", 30_000L, "changeType", 1, "date", now - 30 * 24 * HOUR, "objId", 1L));
         rider.invitees.add(invitee("2001", "赵六", 1, 5_000L, now - 10 * 24 * HOUR));
         rider.invitees.add(invitee("2002", "孙七", 1, 3_000L, now - 5 * 24 * HOUR));
@@ -1367,11 +1479,16 @@ public final class DeliveryBackend extends Dispatcher {
         rider.messages.add(message(rider, "系统通知", "本周六系统维护，暂停接单两小时", 1));
         rider.messages.add(message(rider, "培训通知", "冷链配送规范课程开始报名", 1));
         rider.messages.get(2).put("isRead", "1");
+        // a message whose content is a link: the app opens it as a web page
+        rider.messages.add(message(rider, "活动说明", "http://127.0.0.1/notice/1", 1));
+        rider.messages.get(3).put("isRead", "1");
         master.payPwd = null;
 
         String[] meat = {"S01", "鲜肉档", "A-01", "13700000001", "11"}, veg = {"S02", "蔬菜档", "B-07", "13700000002", "12"},
                 fish = {"S03", "水产档", "C-03", "13700000003", "13"};
-        fridges.put("FR0001", new Fridge("FR0001", "C8:FD:19:4A:00:01", "NAC0001"));
+        // the code on the fridge is its lock's address: the app checks it against the order's nac, looks the
+        // fridge up by it and connects to it
+        fridges.put("FR0001", new Fridge("FR0001", "C8:FD:19:4A:00:01", "C8:FD:19:4A:00:01"));
         fridges.get("FR0001").nfc.add("04A1B2C3");
         Object[][] seed = {
                 {9001L, NEW, null, meat, veg}, {9002L, NEW, null, fish, null}, {9003L, ACCEPTED, rider, meat, fish},
@@ -1398,7 +1515,7 @@ public final class DeliveryBackend extends Dispatcher {
         }
         orders.get(9005L).fridge = fridges.get("FR0001");
         orders.get(9006L).arrivalWay = 1;
-        orders.get(9006L).arrival = orders.get(9006L).closed = now - 3 * HOUR;
+        orders.get(9006L).arrival = now - 3 * HOUR;
         orders.get(9007L).closed = now - 5 * HOUR;
         orders.get(9007L).cancelReason = "用户取消订单";
         orders.get(9008L).cause = "商品损坏";
@@ -1408,6 +1525,10 @@ public final class DeliveryBackend extends Dispatcher {
         rider.ratings.add(rating(9006L, "王女士", 5, "送货很快，态度好", 0L, now - 2 * HOUR, "准时送达"));
         rider.ratings.add(rating(9005L, "陈先生", 4, "不错", 0L, now - 26 * HOUR, "服务热情"));
         rider.ratings.add(rating(9008L, "刘女士", 2, "送晚了，鱼不新鲜", 200L, now - 50 * HOUR, "配送超时"));
+        // a bad rating of a stall (objType 2), which a station master opens for the detail
+        Map<String, Object> stall = rating(9004L, "赵女士", 1, "菜叶发黄", 0L, now - 3 * HOUR, "商品不新鲜");
+        stall.putAll(m("objId", "S02", "objName", "蔬菜档", "objType", 2, "objEmpno", "B-07"));
+        master.ratings.add(stall);
 
         courses.add(m("psTrainCourseId", "101", "courseNo", "KC101", "courseName", "新人入门培训", "status", 1, "address", MARKET + "二楼培训室",
                 "trainingDate", now + 72 * HOUR, "upperLimit", "30", "enrolment", 12, "content", "接单、取货、配送流程与平台规则", "coursePic", ""));

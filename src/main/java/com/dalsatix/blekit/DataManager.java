@@ -72,7 +72,7 @@ public class DataManager {
         // iterations.
         int length = recordData.length()/20;
         for(int i = 0;i < length;i++) {
-            String tempStr = recordData.substring(i, i + 10);
+            String tempStr = recordData.substring(i * 20, i * 20 + 20);
             LockRecordBean.RecordBean recordBean = new LockRecordBean.RecordBean(tempStr);
             int year = recordBean.getYear();
             // Only entries with a two-digit year from 18 to 99 are kept; all other entries are

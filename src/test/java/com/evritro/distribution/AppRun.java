@@ -51,7 +51,9 @@ public final class AppRun {
     /** The next screen the app starts, created and resumed. */
     public static Activity next() {
         Intent[] started = new Intent[1];
-        runUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        // intents without a component (the system's permission request) are no screen of the app: passed over
+        runUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null);
         try {
             Class<? extends Activity> cls = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(cls, started[0]).setup().get();
@@ -91,17 +93,66 @@ public final class AppRun {
         activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
             if (view.isShown()) {
-                view.performClick();
+                // the tap lands on the text's nearest clickable container (a tab, a list row), if any
+                View target = view;
+                while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+                (target.isClickable() ? target : view).performClick();
+                shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click guard lets the next tap through
                 return;
             }
         }
         throw new AssertionError("no '" + text + "' on " + activity.getClass().getSimpleName());
     }
 
+    /**
+     * What a new process starts with: the app's static caches (the prefs PrefsUtil keeps, the login info
+     * LoginInfoUtil keeps in memory) hold nothing of an earlier test's application. loginAs calls it; a test
+     * that starts from the launcher calls it first.
+     */
+    public static void newProcess() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.common.PrefsUtil.class, "appContext", null);
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(
+                com.evritro.distribution.utils.common.PrefsUtil.class, "prefsCache").clear();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.common.LoginInfoUtil.class, "loginInfo", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.common.LoginInfoUtil.class, "personalInfo", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.common.LoginInfoUtil.class, "instance", null);
+        // the camera and the fridge lock's connection
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.zxing.camera.CameraManager.class, "cameraManager", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.dalsatix.blekit.BleManager.class, "instance", null);
+        // push, alert sound, update download, distances, foreground report
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.push.jpush.JPushNavigator.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.push.jpush.JPushActionCache.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.color.AlertPlayer.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.download.DownloadManager.class, "instance",
+                org.robolectric.util.ReflectionHelpers.callConstructor(com.evritro.distribution.utils.download.DownloadManager.class));
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.ui.home.map.DistanceCalculateUtil.class, "sInstance", null);
+        // the message store's database (a new application has a new file)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.db.DatabaseHolder.class, "instance", null);
+        com.evritro.distribution.LifecycleTracker.firstLaunch = true;
+        com.evritro.distribution.utils.common.LoginInfoUtil.foreground = false;
+        com.evritro.distribution.utils.common.LoginInfoUtil.versionInfo = null;
+        // the earlier tests' screens: what they watch on RxBus (the session expiry) ends as at their DESTROY
+        List<com.evritro.distribution.ui.base.BaseActivity> screens =
+                org.robolectric.util.ReflectionHelpers.getStaticField(CcApplication.class, "activities");
+        for (com.evritro.distribution.ui.base.BaseActivity screen : screens) {
+            org.robolectric.util.ReflectionHelpers.<io.reactivex.subjects.Subject<Object>>getField(screen, "lifeCycleSubject")
+                    .onNext(com.evritro.distribution.data.rxjava.LifeCycle.DESTROY);
+        }
+        screens.clear();
+        org.robolectric.util.ReflectionHelpers.setStaticField(CcApplication.class, "clickThrottle",
+                new com.evritro.distribution.utils.common.ClickThrottle(1000L));
+        // a tap's re-enable posted just before the earlier test ended, and the last toast's repeat guard
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.common.ToastUtil.class, "lastMessage", null);
+    }
+
     /** From the launcher with a saved first-run mark, logs the seeded courier in and returns the home screen. */
     public static HomeActivity loginAs(String phone) {
+        newProcess();
         RuntimeEnvironment.getApplication().getSharedPreferences("ccw.name.isFirst", 0).edit()
                 .putString("ccw.key.isFirst", "firstOpenAppMark").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("ccw.name.setting", 0).edit()
+                .putLong("ccw.key.version", 24L).commit();
         Robolectric.buildActivity(SplashActivity.class).setup();
         LoginActivity login = next(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);

@@ -1,7 +1,10 @@
 /*
  * Stand-in for the JPush push service SDK: JPushMessageReceiver, the BroadcastReceiver base whose
- * callbacks report alias and tag operation results. There is no push service here to deliver
- * such results, so onReceive has nothing to hand on; the callbacks do nothing by default.
+ * callbacks report alias and tag operation results. The push service delivers a result as a
+ * broadcast (action cn.jpush.android.intent.RECEIVE_MESSAGE) to this receiver; in this stand-in the
+ * broadcast names the operation in the extra "operation" ("alias", "tag" or "check_tag") and carries
+ * its sequence number in the int extra "sequence", and onReceive hands it to the matching callback.
+ * The callbacks do nothing by default.
  */
 package cn.jpush.android.service;
 
@@ -15,6 +18,16 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        JPushMessage message = new JPushMessage();
+        message.setSequence(intent.getIntExtra("sequence", 0));
+        String operation = intent.getStringExtra("operation");
+        if ("alias".equals(operation)) {
+            onAliasOperatorResult(context, message);
+        } else if ("tag".equals(operation)) {
+            onTagOperatorResult(context, message);
+        } else if ("check_tag".equals(operation)) {
+            onCheckTagOperatorResult(context, message);
+        }
     }
 
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {

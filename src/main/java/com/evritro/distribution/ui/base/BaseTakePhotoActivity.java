@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.evritro.distribution.R;
 import com.evritro.distribution.data.api.ApiService;
-import com.evritro.distribution.data.rxjava.LifeCycle;
 import com.evritro.distribution.utils.takephoto.app.TakePhoto;
 import com.evritro.distribution.utils.takephoto.app.TakePhotoImpl;
 import com.evritro.distribution.utils.takephoto.app.TakePhotoUtil;
@@ -19,7 +18,6 @@ import com.evritro.distribution.utils.takephoto.permission.PermissionManager;
 import com.evritro.distribution.utils.takephoto.permission.TakePhotoInvocationHandler;
 import com.evritro.distribution.utils.takephoto.uitl.TUtils;
 
-import io.reactivex.ObservableTransformer;
 
 /**
  * Title activity that takes photos: the camera or album take runs after the permission check,
@@ -60,10 +58,6 @@ public class BaseTakePhotoActivity extends BaseTitleActivity implements TakePhot
      */
     protected CropOptions getCropOptions() {
         return TUtils.getCropOptions();
-    }
-
-    public <T> ObservableTransformer<T, T> bindUntilEvent(LifeCycle event) {
-        return bindToLifecycle(event);
     }
 
     protected void setToolbarTitle(String title) {

@@ -411,15 +411,15 @@ public class ComplaintFragment extends BaseLazyFragment implements TakePhotoDial
 
     @Override
     public void addPicture(ImageView image, int position) {
-        // Ignored while a pick or upload is pending. The first tap only creates the dialog; later
-        // taps update the position and call show.
+        // Ignored while a pick or upload is pending. The first tap creates the dialog; later taps
+        // update its position. Every tap shows it.
         if (selectedIndex < 0) {
             if (pictureDialog == null) {
                 pictureDialog = new TakePhotoDialog(getActivity(), position, this);
             } else {
                 pictureDialog.setPosition(position);
-                pictureDialog.show();
             }
+            pictureDialog.show();
         }
     }
 

@@ -369,6 +369,9 @@ public class MyAccountActivity extends BaseActivity {
                         // A null or any value other than 1 counts as no bound card.
                         if (statusParser.isBindBandcard == null || statusParser.isBindBandcard != 1) {
                             bindCardDialog.show();
+                        } else if (statusParser.isSetPassword == null || statusParser.isSetPassword != 1) {
+                            // the same rule for the payment password, which setPasswordDialog asks for
+                            setPasswordDialog.show();
                         } else {
                             // The withdraw type is the page index plus 1: page 0 gives 1, page 1
                             // gives 2.

@@ -285,7 +285,7 @@ public class HomeActivity extends BaseActivity implements OrderManagerFragment.C
      * Registers the push id for the logged-in deliverer and records success in the saved login
      * info.
      */
-    static class ClientIdService extends Service {
+    public static class ClientIdService extends Service {
 
         HomeActivity activity;
 
@@ -305,13 +305,14 @@ public class HomeActivity extends BaseActivity implements OrderManagerFragment.C
         }
 
         private void registerClientId() {
+            activity = (HomeActivity) LoginInfoUtil.getInstance().activity;
             initSubscribers();
 
             String userId = LoginInfoUtil.getLoginInfo(activity).getPsDeliverId();
             // The subscription ends when the activity is destroyed.
             activity.dataManager.bindClientId(userId, JPushInterface.getRegistrationID(activity))
                     .compose(activity.bindToLifecycle(LifeCycle.DESTROY))
-                    .subscribe(new ErrorObserver<Boolean>(this) {
+                    .subscribe(new ErrorObserver<Boolean>(activity) {
                         @Override
                         public void onNext(Boolean isSent) {
                             super.onNext(isSent);
@@ -370,6 +371,8 @@ public class HomeActivity extends BaseActivity implements OrderManagerFragment.C
         StatusBarUtil.setStatusBarColor(this, R.color.transparent);
 
         setContentView(R.layout.activity_home);
+        // The shared reference onDestroy clears: initPush and ClientIdService use it.
+        LoginInfoUtil.getInstance().activity = this;
         getActivityComponent().inject(this);
         ButterKnife.bind(this);
         Logger.debug("---","pass-----------------------------------");

@@ -45,6 +45,8 @@ public class OssUploader {
     conf.setSocketTimeout(15_000);
     conf.setMaxConcurrentRequest(5);
     conf.setMaxErrorRetry(3);
+    // The Host header the SDK sends when the endpoint is an IP address, as ServerAddress may make it.
+    conf.setIpWithHeader("oss-cn-shenzhen.aliyuncs.com");
     ossClient = new OSSClient(context, ServerAddress.resolve("https://oss-cn-shenzhen.aliyuncs.com"), provider, conf);
   }
 

@@ -6,8 +6,8 @@ import android.view.View;
 
 /**
  * Switches a RootFrameLayout between its content and the loading, empty, server-error and
- * network-error views named in the builder. Each state view is inflated into the root the first
- * time it is shown. A click on the retry view of either error view reaches the retry listener.
+ * network-error views named in the builder. The loading view is inflated into the root at attachTo,
+ * each other state view the first time it is shown. A click on the retry view of either error view reaches the retry listener.
  * Before attachTo the show methods do nothing.
  */
 public class StateLayout {
@@ -60,6 +60,11 @@ public class StateLayout {
 
     public StateLayout attachTo(RootFrameLayout rootLayout) {
         this.rootLayout = rootLayout;
+        // The loading view is in the root from here on, hidden, so a screen can find its iv_loading.
+        loadingView = inflate(loadingLayoutId, 0);
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
         return this;
     }
 

@@ -12,18 +12,25 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evritro.distribution.R;
+import com.evritro.distribution.data.rxjava.PageLoader;
+import com.evritro.distribution.model.PageData;
+import com.evritro.distribution.model.center.IncomeParser;
+import com.evritro.distribution.model.start.LoginInfoParser;
 import com.evritro.distribution.ui.base.BaseTitleActivity;
 import com.evritro.distribution.ui.home.center.adapter.IncomeListAdapter;
 import com.evritro.distribution.ui.misc.Navigator;
 import com.evritro.distribution.utils.common.ImageUtil;
+import com.evritro.distribution.utils.common.LoginInfoUtil;
 import com.evritro.distribution.utils.statusbar.StatusBarUtil;
 import com.evritro.distribution.widget.datepickerdialog.CustomDatePicker;
 import com.evritro.distribution.widget.statelayout.RootFrameLayout;
 
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -110,7 +117,31 @@ public class IncomeActivity extends BaseTitleActivity {
     ImageUtil.init(this);
   }
 
+  /**
+   * Loads the personal account's income of the month tvDate shows, page by page; the month's
+   * income (in fen, from the page's ext) goes to tvAllIncome.
+   */
   private void bindClickListeners() {
+    LoginInfoParser info = LoginInfoUtil.getLoginInfo(this);
+    String deliverId = info == null ? "0" : info.getPsDeliverId();
+    String month = tvDate.getText().toString();
+    PageLoader<IncomeParser.IncomeInfo> loader = new PageLoader<>(this, incomeAdapter, 10);
+    loader.setStateLayout(stateLayoutManager);
+    loader.setPageListener(new PageLoader.PageListener<PageData<IncomeParser.IncomeInfo>>() {
+      @Override
+      public void onFinally() {
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public void onData(PageData<IncomeParser.IncomeInfo> page) {
+        Double income = page.extra == null ? null : ((Map<String, Double>) page.extra).get("psDeliverIncome");
+        tvAllIncome.setText(income == null ? "0" : new DecimalFormat("######0.00").format(income / 100));
+      }
+    });
+    loader.setDataSource((pageNo, pageSize) -> dataManager.getIncomeList(deliverId, month,
+            IncomeListAdapter.ACCOUNT_TYPE_PERSONAL, pageNo, pageSize));
+    loader.refresh();
   }
 
   private void initDate() {
