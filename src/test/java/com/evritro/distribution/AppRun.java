@@ -48,6 +48,9 @@ public final class AppRun {
         }
     }
 
+    /** The screens next() created, for newProcess (a sweep of the app takes screens off its own list). */
+    private static final List<Activity> created = new ArrayList<>();
+
     /** The next screen the app starts, created and resumed. */
     public static Activity next() {
         Intent[] started = new Intent[1];
@@ -56,7 +59,9 @@ public final class AppRun {
                 && started[0].getComponent() != null);
         try {
             Class<? extends Activity> cls = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, started[0]).setup().get();
+            Activity screen = Robolectric.buildActivity(cls, started[0]).setup().get();
+            created.add(screen);
+            return screen;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -128,6 +133,9 @@ public final class AppRun {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.ui.home.map.DistanceCalculateUtil.class, "sInstance", null);
         // the message store's database (a new application has a new file)
         org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.db.DatabaseHolder.class, "instance", null);
+        // the help centre's station-master number and the personal centre's refresh mark
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.ui.home.center.HelpCenterActivity.class, "wardenTel", null);
+        com.evritro.distribution.ui.home.fragment.CenterFragment.needRefresh = false;
         com.evritro.distribution.LifecycleTracker.firstLaunch = true;
         com.evritro.distribution.utils.common.LoginInfoUtil.foreground = false;
         com.evritro.distribution.utils.common.LoginInfoUtil.versionInfo = null;
@@ -139,6 +147,13 @@ public final class AppRun {
                     .onNext(com.evritro.distribution.data.rxjava.LifeCycle.DESTROY);
         }
         screens.clear();
+        for (Activity screen : created) {
+            if (screen instanceof com.evritro.distribution.ui.base.BaseActivity) {
+                org.robolectric.util.ReflectionHelpers.<io.reactivex.subjects.Subject<Object>>getField(screen, "lifeCycleSubject")
+                        .onNext(com.evritro.distribution.data.rxjava.LifeCycle.DESTROY);
+            }
+        }
+        created.clear();
         org.robolectric.util.ReflectionHelpers.setStaticField(CcApplication.class, "clickThrottle",
                 new com.evritro.distribution.utils.common.ClickThrottle(1000L));
         // a tap's re-enable posted just before the earlier test ended, and the last toast's repeat guard

@@ -2,6 +2,8 @@ package com.evritro.distribution.ui.home.center;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +17,9 @@ import android.widget.TextView;
 import com.evritro.distribution.AppRun;
 import com.evritro.distribution.R;
 import com.evritro.distribution.model.center.MessageParser;
+import com.evritro.distribution.model.order.CaptureData;
+import com.evritro.distribution.ui.distribution.BonusPoolActivity;
+import com.evritro.distribution.ui.distribution.InviteFriendsActivity;
 import com.evritro.distribution.ui.dialog.BadCommentMoreDialog;
 import com.evritro.distribution.ui.distribution.MyAccountActivity;
 import com.evritro.distribution.ui.home.HomeActivity;
@@ -22,6 +27,8 @@ import com.evritro.distribution.ui.home.map.LocationService;
 import com.evritro.distribution.ui.login.LoginActivity;
 import com.evritro.distribution.ui.login.WebViewActivity;
 import com.evritro.distribution.ui.template.TemplateActivity;
+import com.evritro.distribution.ui.training.TrainingCourseActivity;
+import com.evritro.distribution.utils.zxing.android.CaptureActivity;
 import com.evritro.distribution.ui.home.center.adapter.MsgListAdapter;
 import com.evritro.distribution.utils.common.LoginInfoUtil;
 import com.evritro.distribution.utils.db.MessageReadHelper;
@@ -33,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +106,25 @@ public class CenterJobsTest {
         tap(centre.findViewById(R.id.iv_rest));
         AppRun.runUntil(() -> LoginInfoUtil.getLoginInfo(home).getPersonStatus() == 2);
         assertEquals(R.drawable.me_rest_ic, image(centre, R.id.iv_rest));
+    }
+
+    @Test
+    public void inviteBonusTrainingAndFridgeScanEntriesOpenTheirScreens() {
+        HomeActivity home = me("13800000001", "张三");
+        assertEquals(InviteFriendsActivity.class, open(home, R.id.iv_invite).getClass());
+        assertEquals(BonusPoolActivity.class, open(home, R.id.ll_bonus).getClass());
+        assertEquals(TrainingCourseActivity.class, open(home, R.id.rl_training).getClass());
+
+        // the scan asks to switch Bluetooth on first
+        BluetoothAdapter bluetooth = ((BluetoothManager) home.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        bluetooth.disable();
+        tap(CenterSteps.centre(home).findViewById(R.id.rl_scanning));
+        tap(dialog().findViewById(R.id.tv_determine));
+        assertTrue(bluetooth.isEnabled());
+        tap(CenterSteps.centre(home).findViewById(R.id.rl_scanning));
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(Integer.valueOf(2), ((CaptureData) scan.getSerializableExtra("CaptureData")).getFridgeUseTypes());
     }
 
     @Test
