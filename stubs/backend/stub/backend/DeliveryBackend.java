@@ -1050,11 +1050,9 @@ public final class DeliveryBackend extends Dispatcher {
     private Object pick(Courier c, long subId) {
         Sub s = sub(subId);
         Order o = s.order;
-        if (!c.id.equals(o.courier)) {
-            throw fail("不是您的订单");
-        }
-        if (o.state != ACCEPTED || s.picked) {
-            throw fail("该订单已取货");
+        // someone else's order, or one already picked: false, which the scan result shows as an exception
+        if (!c.id.equals(o.courier) || o.state != ACCEPTED || s.picked) {
+            return false;
         }
         s.picked = true;
         if (o.subs.stream().allMatch(x -> x.picked)) {
@@ -1186,13 +1184,13 @@ public final class DeliveryBackend extends Dispatcher {
                 }
                 // a shop's points orders (type 3) come as an entry of their own: the app takes the order type per entry
                 Map<String, Object> store = stores.computeIfAbsent(s.shop[0] + "/" + o.type, k -> m("mobileno", s.shop[3], "orderType", o.type,
-                        "storeId", s.shop[0], "storeName", s.shop[1], "shopNo", s.shop[2], "isOpen", true,
+                        "storeId", s.shop[0], "storeName", s.shop[1], "shopNo", s.shop[2], "isOpen", false,
                         "pickRecordList", new ArrayList<>()));
                 ((List<Object>) store.get("pickRecordList")).add(m("coExpressId", o.id, "coSubOrderId", s.id,
                         "endTime", o.end, "flowId", o.flowId(), "isFirstOrder", 0, "isNewOrder", 0,
                         "isShopOvertime", s.overtime ? 1 : 0, "itemList", s.items,
                         "overTime", overtime(o), "startTime", o.start,
-                        "storeId", s.shop[0], "isOpen", true));
+                        "storeId", s.shop[0], "isOpen", false));
             }
         }
         return page(new ArrayList<>(stores.values()), r, null);
@@ -1505,7 +1503,7 @@ public final class DeliveryBackend extends Dispatcher {
                 Sub sub = new Sub(id * 10 + k, o, (String[]) s[k]);
                 for (int g = 0; g < 2; g++) {
                     String[] item = goods[Arrays.asList(meat, veg, fish).indexOf(s[k]) * 2 + g];
-                    sub.items.add(m("coOrderDetailId", sub.id * 10 + g, "names", item[0], "productName", item[0],
+                    sub.items.add(m("coOrderDetailId", sub.id * 10 + g, "names", item[1], "productName", item[0],
                             "productProperty", item[1], "spItemId", sub.id * 10 + g, "status", 0, "unit", g + 1));
                 }
                 sub.picked = o.state != NEW && o.state != ACCEPTED && o.state != RETHROWN;

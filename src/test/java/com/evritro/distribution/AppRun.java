@@ -131,6 +131,8 @@ public final class AppRun {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.download.DownloadManager.class, "instance",
                 org.robolectric.util.ReflectionHelpers.callConstructor(com.evritro.distribution.utils.download.DownloadManager.class));
         org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.ui.home.map.DistanceCalculateUtil.class, "sInstance", null);
+        // the order counts, which keep the first screen that asked
+        com.evritro.distribution.utils.color.OrderCounter.reset();
         // the message store's database (a new application has a new file)
         org.robolectric.util.ReflectionHelpers.setStaticField(com.evritro.distribution.utils.db.DatabaseHolder.class, "instance", null);
         // the help centre's station-master number and the personal centre's refresh mark
