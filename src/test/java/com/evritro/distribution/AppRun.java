@@ -1,6 +1,7 @@
 package com.evritro.distribution;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -94,8 +95,17 @@ public final class AppRun {
 
     /** Taps the shown view whose text is the given one. */
     public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text, activity.getClass().getSimpleName());
+    }
+
+    /** Taps the shown view of the dialog whose text is the given one. */
+    public static void tap(Dialog dialog, String text) {
+        tap(dialog.getWindow().getDecorView(), text, "the dialog");
+    }
+
+    private static void tap(View root, String text, String where) {
         List<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
             if (view.isShown()) {
                 // the tap lands on the text's nearest clickable container (a tab, a list row), if any
@@ -106,7 +116,7 @@ public final class AppRun {
                 return;
             }
         }
-        throw new AssertionError("no '" + text + "' on " + activity.getClass().getSimpleName());
+        throw new AssertionError("no '" + text + "' on " + where);
     }
 
     /**

@@ -199,10 +199,13 @@ public class WalletJobsTest {
 
     @Test
     public void paymentPasswordIsSetAfterTheSmsCheck() {
+        backend.clearPayPassword("1001");
         HomeActivity home = me(RIDER);
         // nothing in the app opens the wallet settings: started as the manifest allows
         home.startActivity(new Intent(home, AccountSafeSetActivity.class));
         AccountSafeSetActivity safe = AppRun.next(AccountSafeSetActivity.class);
+        shows(safe, "未设置");
+        assertFalse(AppRun.texts(safe).contains("未绑定")); // the rider has a card
         PayPasswordActivity sms = open(safe, R.id.rl_password, PayPasswordActivity.class);
         tap(sms.findViewById(R.id.tv_pay_password_get_code));
         AppRun.runUntil(() -> backend.lastCode(RIDER) != null);

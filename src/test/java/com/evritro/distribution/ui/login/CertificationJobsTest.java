@@ -87,8 +87,8 @@ public class CertificationJobsTest {
         CertificationActivity form = AppRun.next(CertificationActivity.class);
         ((EditText) form.findViewById(R.id.et_name)).setText("王五");
         click(form.findViewById(R.id.tv_select_edu));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog(), "大专");
+        AppRun.tap(ShadowDialog.getLatestDialog(), "确定");
         ((EditText) form.findViewById(R.id.et_id)).setText("44030119900101123X");
         for (int slot : new int[]{R.id.iv_front, R.id.iv_back, R.id.iv_hand, R.id.iv_health_front, R.id.iv_health_back}) {
             pickPhoto(form, slot);
@@ -100,6 +100,7 @@ public class CertificationJobsTest {
         Map<String, Object> sent = backend.certification("1003");
         assertEquals("王五", sent.get("name"));
         assertEquals("44030119900101123X", sent.get("identityCard"));
+        assertEquals(2.0, sent.get("education"));
         List<?> photos = (List<?>) sent.get("ptPictureVos");
         assertEquals(5, photos.size());
         for (Object photo : photos) {
@@ -110,6 +111,19 @@ public class CertificationJobsTest {
         logIn(AppRun.next(LoginActivity.class), "13800000003", DeliveryBackend.SEED_PASSWORD);
         CertificationResultActivity reviewing = AppRun.next(CertificationResultActivity.class);
         assertTrue(AppRun.texts(reviewing).contains(result.getString(R.string.id_submit)));
+    }
+
+    @Test
+    public void leavingTheFormAsksFirstAndGoesBackToLogin() {
+        logIn(loginScreen(), "13800000003", DeliveryBackend.SEED_PASSWORD);
+        CertificationActivity form = AppRun.next(CertificationActivity.class);
+        form.onBackPressed();
+        AppRun.tap(ShadowDialog.getLatestDialog(), "取消");
+        assertFalse(form.isFinishing());
+        form.onBackPressed();
+        AppRun.tap(ShadowDialog.getLatestDialog(), "确定");
+        AppRun.next(LoginActivity.class);
+        assertTrue(form.isFinishing());
     }
 
     @Test
@@ -184,10 +198,14 @@ public class CertificationJobsTest {
     public void threeStepCertificationCarriesTheFormToTheSubmit() {
         logIn(loginScreen(), "13800000003", DeliveryBackend.SEED_PASSWORD);
         CertificationActivity form = AppRun.next(CertificationActivity.class);
+        click(form.findViewById(R.id.tv_select_edu));
+        AppRun.tap(ShadowDialog.getLatestDialog(), "本科及以上");
+        AppRun.tap(ShadowDialog.getLatestDialog(), "确定");
         // nothing in the app opens step 1: it is opened here, with the form's info, by the app's Navigator
         new Navigator(form).openCertificationStep1(null, form.info, false);
 
         CertificationStep1Activity step1 = AppRun.next(CertificationStep1Activity.class);
+        assertTrue(AppRun.texts(step1).contains("本科"));
         ((EditText) step1.findViewById(R.id.et_name)).setText("王五");
         click(step1.findViewById(R.id.tv_female));
         ((EditText) step1.findViewById(R.id.et_id)).setText("440301199001011234");
@@ -210,6 +228,7 @@ public class CertificationJobsTest {
         Map<String, Object> sent = backend.certification("1003");
         assertEquals("王五", sent.get("name"));
         assertEquals(2.0, sent.get("sex"));
+        assertEquals(1.0, sent.get("education"));
         assertEquals(5, ((List<?>) sent.get("ptPictureVos")).size());
     }
 }

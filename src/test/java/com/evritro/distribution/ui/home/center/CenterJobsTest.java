@@ -224,7 +224,7 @@ public class CenterJobsTest {
         AppRun.runUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(settings.findViewById(R.id.tv_exit));
-        tap(dialog().findViewById(R.id.tv_l_button));
+        tapIn(dialog(), "确定");
         AppRun.next(LoginActivity.class);
         assertNull(LoginInfoUtil.getLoginInfo(home));
         shadowOf(Looper.getMainLooper()).idle();
