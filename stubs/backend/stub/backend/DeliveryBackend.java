@@ -203,7 +203,7 @@ public final class DeliveryBackend extends Dispatcher {
         }
     }
 
-    /** One request: query parameters first, then the fields of a JSON body (keys trimmed). */
+    /** One request: query parameters first, then the fields of a JSON body (keys as sent). */
     final class Req {
         final HttpUrl url;
         final Map<String, Object> body = new HashMap<>();
@@ -218,7 +218,7 @@ public final class DeliveryBackend extends Dispatcher {
             String text = raw.getBody().readUtf8().trim();
             if (text.startsWith("{")) {
                 for (Map.Entry<?, ?> e : ((Map<?, ?>) json.fromJson(text)).entrySet()) {
-                    body.put(String.valueOf(e.getKey()).trim(), e.getValue());
+                    body.put(String.valueOf(e.getKey()), e.getValue());
                 }
             }
         }

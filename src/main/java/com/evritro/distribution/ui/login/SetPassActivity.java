@@ -93,7 +93,7 @@ public class SetPassActivity extends BaseTitleActivity {
 
         // 修改密码
         Map<String, String> params = new HashMap<>(3);
-        params.put("identifyCode ", code);
+        params.put("identifyCode", code);
         params.put("password", Md5Util.md5(password));
         params.put("phoneNumber", phone);
 

@@ -75,7 +75,7 @@ public class OssUploader {
   public OSSAsyncTask upload(String objectKeyPrefix, File file, final UploadCallback callback) {
     final String objectKey = buildObjectKey(objectKeyPrefix, file);
     // The URL is computed before the upload starts and is passed only to onSuccess.
-    final String url = ossClient.presignPublicObjectURL("cc-tech", objectKey);
+    final String url = ServerAddress.resolve(ossClient.presignPublicObjectURL("cc-tech", objectKey));
 
     PutObjectRequest item = new PutObjectRequest("cc-tech", objectKey, file.getAbsolutePath());
     item.setProgressCallback(ProgressAdapter.create(this, callback));

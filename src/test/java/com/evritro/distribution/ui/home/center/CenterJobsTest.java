@@ -57,6 +57,7 @@ import static com.evritro.distribution.ui.home.center.CenterSteps.me;
 import static com.evritro.distribution.ui.home.center.CenterSteps.open;
 import static com.evritro.distribution.ui.home.center.CenterSteps.tap;
 import static com.evritro.distribution.ui.home.center.CenterSteps.tapIn;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -243,7 +244,11 @@ public class CenterJobsTest {
         CenterSteps.pickFromAlbum(profile);
         // the stored profile takes the new picture once the server has saved it
         AppRun.runUntil(() -> LoginInfoUtil.getPersonalInfo(profile).getHeadUrl().contains("images/"));
-        assertNotNull(backend.photo(CenterSteps.key(LoginInfoUtil.getPersonalInfo(profile).getHeadUrl())));
+        String url = LoginInfoUtil.getPersonalInfo(profile).getHeadUrl();
+        // the address the personal centre loads the picture from
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertArrayEquals(backend.photo(CenterSteps.key(url)), okio.Okio.buffer(okio.Okio.source(in)).readByteArray());
+        }
     }
 
     @Test
