@@ -98,7 +98,7 @@ public final class DeliveryBackend extends Dispatcher {
         String pwd, bound, head = "", payPwd, clientId, course, idCard;
         int status, work = 1;
         Integer trainResult;
-        boolean firstPass;
+        boolean firstPass, firstTrainPass;
         double lat = MARKET_LAT, lng = MARKET_LNG;
         Map<String, Object> cert;
         final Account[] acc = {new Account(), new Account()};
@@ -360,9 +360,11 @@ public final class DeliveryBackend extends Dispatcher {
         c.firstPass = passed;
     }
 
-    /** The trainer's verdict on a courier's newcomer course: 1 passed, 2 failed. */
+    /** The trainer's verdict on a courier's newcomer course: 1 passed (flag 0 at the first login after it), 2 failed. */
     public synchronized void trainingResult(String courierId, boolean passed) {
-        courier(courierId).trainResult = passed ? 1 : 2;
+        Courier c = courier(courierId);
+        c.trainResult = passed ? 1 : 2;
+        c.firstTrainPass = passed;
     }
 
     /** A courier's payment password as set (null when none is). */
@@ -391,6 +393,11 @@ public final class DeliveryBackend extends Dispatcher {
     /** How many access reports (platform/accessStat) a courier id has sent. */
     public synchronized int accesses(String accessId) {
         return accessStats.getOrDefault(accessId, 0);
+    }
+
+    /** How many share reports (platform/inviteStat/{type}) a share type has had. */
+    public synchronized int shares(String type) {
+        return inviteStats.getOrDefault(type, 0);
     }
 
     /** A fridge's lock settings and cards as saved: unlockTimes, useCycles, nfc. */
@@ -836,14 +843,15 @@ public final class DeliveryBackend extends Dispatcher {
             List<Courier> ranked = new ArrayList<>(couriers.values());
             ranked.sort((x, y) -> Long.compare(inviteCash(y), inviteCash(x)));
             List<Object> ranking = new ArrayList<>();
-            ranked.forEach(x -> ranking.add(m("cash", inviteCash(x), "headUrl", x.head, "name", x.name, "visitCount", invitees(x, 1).size())));
+            // the ranking and the total in whole yuan, as the screen shows them
+            ranked.forEach(x -> ranking.add(m("cash", inviteCash(x) / 100, "headUrl", x.head, "name", x.name, "visitCount", invitees(x, 1).size())));
             return m("deliverLimit", 10, "headUrl", c.head, "levelOneCount", invitees(c, 1).size(), "rating", ranked.indexOf(c) + 1,
-                    "ratingRespVOS", ranking, "shareUrlVOList", shareUrls(c), "totalCash", inviteCash(c));
+                    "ratingRespVOS", ranking, "shareUrlVOList", shareUrls(c), "totalCash", inviteCash(c) / 100);
         });
         on("GET account/stationIncome", r -> {
             Courier c = r.me("psDeliverId");
             int one = invitees(c, 1).size(), two = invitees(c, 2).size();
-            return m("totalCash", inviteCash(c), "levelCount", one + two, "levelOneCount", one, "levelTwoCount", two,
+            return m("totalCash", inviteCash(c) / 100, "levelCount", one + two, "levelOneCount", one, "levelTwoCount", two,
                     "deliverLimit", m("deliverLimit", 10, "havePeople", one, "nextTotalPeople", 20, "sellerLimit", 5, "stationLimit", 3),
                     "shareUrlVOList", shareUrls(c));
         });
@@ -870,9 +878,9 @@ public final class DeliveryBackend extends Dispatcher {
         }
         Map<String, Object> info = m("employType", 1, "isFirstPass", c.firstPass, "status", c.status, "personStatus", c.work,
                 "isSendClientId", c.clientId == null ? 0 : 1, "token", r.setCookie, "psDeliverId", c.id,
-                "isStationMaster", c.master ? 2 : 1, "mobileno", c.phone, "marketName", MARKET, "flag", 1,
+                "isStationMaster", c.master ? 2 : 1, "mobileno", c.phone, "marketName", MARKET, "flag", c.firstTrainPass ? 0 : 1,
                 "trainResult", c.trainResult);
-        c.firstPass = false;
+        c.firstPass = c.firstTrainPass = false;
         return info;
     }
 
@@ -1473,6 +1481,7 @@ public final class DeliveryBackend extends Dispatcher {
         rider.invitees.add(invitee("2001", "赵六", 1, 5_000L, now - 10 * 24 * HOUR));
         rider.invitees.add(invitee("2002", "孙七", 1, 3_000L, now - 5 * 24 * HOUR));
         rider.invitees.add(invitee("2003", "周八", 2, 1_000L, now - 2 * 24 * HOUR));
+        master.invitees.add(invitee("2004", "吴九", 1, 2_500L, now - 3 * 24 * HOUR));
         rider.messages.add(message(rider, "新订单提醒", "您有新的订单待接单", 2));
         rider.messages.add(message(rider, "系统通知", "本周六系统维护，暂停接单两小时", 1));
         rider.messages.add(message(rider, "培训通知", "冷链配送规范课程开始报名", 1));
@@ -1492,7 +1501,7 @@ public final class DeliveryBackend extends Dispatcher {
                 {9001L, NEW, null, meat, veg}, {9002L, NEW, null, fish, null}, {9003L, ACCEPTED, rider, meat, fish},
                 {9004L, PICKED_UP, rider, veg, null}, {9005L, DELIVERING, rider, meat, null}, {9006L, DELIVERED, rider, veg, fish},
                 {9007L, CANCELLED, rider, fish, null}, {9008L, EXCEPTION, rider, meat, null}, {9009L, RETHROWN, null, veg, null}};
-        String[][] goods = {{"五花肉", "500g"}, {"排骨", "1kg"}, {"上海青", "300g"}, {"西红柿", "500g"}, {"鲈鱼", "约600g"}, {"基围虾", "250g"}};
+        String[][] goods = {{"五花肉", "500g"}, {"排骨", "1kg"}, {"上海青", "300g"}, {"西红柿", "500g"}, {"鲈鱼", "600g"}, {"基围虾", "250g"}};
         for (Object[] s : seed) {
             long id = (Long) s[0];
             Order o = new Order(id, id == 9002L ? 3 : 1, id == 9004L ? 2 : 1, "客户" + (id - 9000), "城东花园" + (id - 9000) + "号",

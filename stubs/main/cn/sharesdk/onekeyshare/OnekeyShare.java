@@ -1,12 +1,16 @@
 /*
  * Stand-in for the ShareSDK one-key-share UI: OnekeyShare. Holds the share settings. show()
  * prepares the content for each platform known to ShareSDK (calling the
- * ShareContentCustomizeCallback for each), and then, as there is no share service here, reports
- * to the PlatformActionListener that nothing was shared (onError).
+ * ShareContentCustomizeCallback for each), then hands the title, text and url to the system's share
+ * (an ACTION_SEND chooser) and reports to the PlatformActionListener that the share was made
+ * (onComplete).
  */
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -78,8 +82,12 @@ public class OnekeyShare {
             }
             last = platform;
         }
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title)
+                .putExtra(Intent.EXTRA_TEXT, url == null ? text : text + " " + url);
+        context.startActivity(Intent.createChooser(send, title));
         if (callback != null) {
-            callback.onError(last, ACTION_SHARE, new UnsupportedOperationException("no share service"));
+            callback.onComplete(last, ACTION_SHARE, new HashMap<String, Object>());
         }
     }
 }

@@ -29,6 +29,7 @@ import static com.evritro.distribution.ui.distribution.WalletJobsTest.toast;
 import static com.evritro.distribution.ui.distribution.WalletJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 15: the invitation jobs from the "me" tab (and the two invite-earnings screens nothing opens). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,13 @@ public class InviteJobsTest {
         InviteFriendsActivity invite = open(me(RIDER), R.id.iv_invite, InviteFriendsActivity.class);
         assertEquals(ALL.subList(0, 4), entries(invite));
         tap(invite, "邀请骑士");
-        toast("分享失败"); // the share stand-in reports that nothing was shared
+        Intent chooser = shadowOf(invite).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/invite/2/1001"));
+        toast("分享成功");
+        AppRun.runUntil(() -> backend.shares("3") == 1);
         tap(invite, "邀请PLUS会员");
         toast("暂不支持对该类型用户的邀请"); // no share link of that type
     }
@@ -93,7 +100,8 @@ public class InviteJobsTest {
         // nothing in the app opens it: started as the manifest allows
         home.startActivity(new Intent(home, InviteEarningsCaptainActivity.class));
         InviteEarningsCaptainActivity captain = AppRun.next(InviteEarningsCaptainActivity.class);
-        shows(captain, "还差0个用户即可解锁骑士和商户上限");
+        shows(captain, "还差1个用户即可解锁骑士和商户上限");
+        assertTrue(AppRun.texts(captain).contains("25")); // 25 yuan from the master's invitee
         RuleDialog rule = open(captain, R.id.iv_rule, RuleDialog.class);
         assertTrue(AppRun.texts(rule).contains(rule.getString(R.string.invite_captain_rule)));
         open(captain, R.id.bt_ivt_friends, InviteFriendsActivity.class);
@@ -110,6 +118,7 @@ public class InviteJobsTest {
         home.startActivity(new Intent(home, InviteEarningsRiderActivity.class));
         InviteEarningsRiderActivity rider = AppRun.next(InviteEarningsRiderActivity.class);
         shows(rider, "已邀请2位菜一代");
+        assertTrue(AppRun.texts(rider).contains("90")); // 50 + 30 + 10 yuan from the rider's invitees
         assertTrue(AppRun.texts(rider).containsAll(Arrays.asList("张三", "李四", "王五")));
         tap(rider, "查看全部排名");
         AppRun.runUntil(() -> !AppRun.texts(rider).contains("查看全部排名"));

@@ -257,6 +257,16 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void detailsOfAnAcceptedOrderListEachShopsGoodsWithTheirWeights() {
+        Screens.row(Screens.orders(home, 2), "#LS9003").performClick();
+        OrderDetailsActivity details = AppRun.next(OrderDetailsActivity.class);
+        AppRun.runUntil(() -> AppRun.texts(details).contains("水产档(档口号:C-03)"));
+        Screens.tap(details.getWindow().getDecorView(), "商品详情"); // each shop's list opens on a tap, the label turns 收起
+        Screens.tap(details.getWindow().getDecorView(), "商品详情");
+        AppRun.runUntil(() -> AppRun.texts(details).containsAll(Arrays.asList("五花肉", "约500g", "鲈鱼", "约600g")));
+    }
+
+    @Test
     public void detailsOfAnOrderOnTheWayOpenTheFridgeOrMarkAnException() {
         Screens.row(Screens.orders(home, 3), "#LS9005").performClick();
         OrderDetailsActivity details = AppRun.next(OrderDetailsActivity.class);

@@ -76,7 +76,14 @@ public class TrainingJobsTest {
         click(failed.findViewById(R.id.tv_ok));
 
         backend.trainingResult("1001", true);
-        logIn(AppRun.next(LoginActivity.class), "13800000001", DeliveryBackend.SEED_PASSWORD);
+        LoginActivity again = AppRun.next(LoginActivity.class);
+        logIn(again, "13800000001", DeliveryBackend.SEED_PASSWORD);
+        TrainingResultActivity passed = AppRun.next(TrainingResultActivity.class);
+        assertTrue(AppRun.texts(passed).contains("开始接单"));
+        click(passed.findViewById(R.id.tv_ok));
+        AppRun.next(HomeActivity.class);
+        // the passed page shows once: the next login goes home
+        logIn(again, "13800000001", DeliveryBackend.SEED_PASSWORD);
         AppRun.next(HomeActivity.class);
     }
 
