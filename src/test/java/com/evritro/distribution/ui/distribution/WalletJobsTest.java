@@ -123,15 +123,6 @@ public class WalletJobsTest {
         ReflectionHelpers.callInstanceMethod(screen, "onResume");
     }
 
-    /** Taps the shown view with the text in a dialog (its row or button). */
-    static void tap(Dialog dialog, String text) {
-        List<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
-        View target = found.get(0);
-        while (!target.isClickable()) target = (View) target.getParent();
-        tap(target);
-    }
-
     /** A view of one step of the add-card screen (all three steps are laid out side by side). */
     static View step(AddCardActivity add, Class<?> step, int id) {
         for (android.support.v4.app.Fragment f : add.getSupportFragmentManager().getFragments()) {
@@ -278,7 +269,7 @@ public class WalletJobsTest {
         pause(800); // the amount is checked once typing has paused for 800 ms
         assertTrue(AppRun.texts(withdraw).contains("￥2.00"));
         tap(withdraw.findViewById(R.id.ll_select_card));
-        tap(dialog("选择银行卡"), "工商银行(1234)");
+        AppRun.tap(dialog("选择银行卡"), "工商银行(1234)");
         WithdrawVeriCodeActivity code = open(withdraw, R.id.tv_next, WithdrawVeriCodeActivity.class);
         type(code, R.id.et_veri, backend.lastCode(RIDER));
         WithdrawSuccessActivity done = open(code, R.id.tv_next, WithdrawSuccessActivity.class);
