@@ -114,7 +114,7 @@ public class DataManager {
         String timesHex = data.substring(22, 24);     //开一次锁的次数
         String innerTempHex = data.substring(24, 26); //内置温度
         String isOnHex = data.substring(26, 28);       //开关
-        String preData = data.substring(26, 34);         //保留的数据
+        String preData = data.substring(28, 36);         //保留的数据
         int temp = CommonUtils.hex2Decimal(tempHex);
         int tempUnit = CommonUtils.hex2Decimal(tempUnitHex);
         int temSix = CommonUtils.hex2Decimal(temSixHex);

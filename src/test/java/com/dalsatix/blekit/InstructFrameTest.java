@@ -101,13 +101,14 @@ public class InstructFrameTest {
 
     @Test
     public void paramReplyReadsSignedValues() {
-        // temperature -5, unit 0, the three section settings 3, -7, -13, 7 days, 3 unlocks, inside -4, on
+        // temperature -5, unit 0, the three section settings 3, -7, -13, 7 days, 3 unlocks, inside -4, on,
+        // then four reserved bytes
         QueryParamBean bean = new DataManager().queryParam(
-                "FFFF110507" + "FB" + "00" + "03" + "F9" + "F3" + "07" + "03" + "FC" + "01" + "000000" + "2D");
+                "FFFF110507" + "FB" + "00" + "03" + "F9" + "F3" + "07" + "03" + "FC" + "01" + "0A0B0C0D" + "2D");
         assertEquals(Arrays.asList(-5, 0, 3, -7, -13, 7, 3, -4, 1), Arrays.asList(bean.getTemp(), bean.getTempUnit(),
                 bean.getTemSix(), bean.getTemTwelveToSev(), bean.getTempThirteen(), bean.getDay(), bean.getTimes(),
                 bean.getInnerTemp(), bean.getIsOn()));
-        assertEquals("01000000", bean.getPreData());
+        assertEquals("0A0B0C0D", bean.getPreData());
         assertEquals(5, bean.getOrder());
     }
 
