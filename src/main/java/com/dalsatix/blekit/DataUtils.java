@@ -26,7 +26,7 @@ public class DataUtils {
     private static String PACK_HEAD_FILTER = "0xFF" + "0xFF";
     private static String COMBINE_FILTER = "0xFF" + "0x05";
     private static String SEGMENT_FILTER = "0xFF";
-    private static int DATA_START = 7;
+    private static int DATA_START = 10;
 
 
     /**
@@ -154,7 +154,7 @@ public class DataUtils {
     }
 
     /**
-     * Returns the payload from character 7 to just before the check byte. Strings of 9 characters
+     * Returns the payload from character 10 to just before the check byte. Strings of 12 characters
      * or fewer give "".
      */
     public static String getSpecData(String data) {
