@@ -88,7 +88,7 @@ public class CcApplication extends Application {
         BaseActivity activity;
         for (int i = activities.size() - 1; i >= 0; i--) {
             activity = activities.get(i);
-            if (activity == null || clsExcept.equals(activity.getClass())) {
+            if (activity != null && clsExcept.equals(activity.getClass())) {
                 activities.remove(activity);
                 activity.finish();
             }
