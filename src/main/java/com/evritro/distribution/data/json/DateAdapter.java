@@ -15,12 +15,12 @@ public final class DateAdapter {
     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     @FromJson
-    public Date fromJson(String json) throws ParseException {
+    public synchronized Date fromJson(String json) throws ParseException {
         return formatter.parse(json);
     }
 
     @ToJson
-    public String toJson(Date date) {
+    public synchronized String toJson(Date date) {
         return formatter.format(date);
     }
 }
