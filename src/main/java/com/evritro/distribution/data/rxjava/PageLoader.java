@@ -253,7 +253,9 @@ public class PageLoader<T> extends PtrDefaultHandler
             disposable.dispose();
         }
 
-        if (!refreshLayout.isRefreshing()) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
+        } else {
             refreshLayout.setPullToRefresh(false);
         }
     }
