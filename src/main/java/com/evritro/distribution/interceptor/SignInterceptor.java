@@ -23,8 +23,6 @@ import okio.Buffer;
  */
 public class SignInterceptor implements Interceptor {
 
-    private String signContent = "";
-    private String cookie = "";
     private CookieStore cookieStore;
 
     public SignInterceptor(CookieStore cookieStore) {
@@ -39,6 +37,8 @@ public class SignInterceptor implements Interceptor {
         Request.Builder addHeaderRequest = originalRequest.newBuilder();
         // Only the first cookie stored for this URL is used, and its value always goes after the
         // content.
+        String cookie = "";
+        String signContent;
         List<Cookie> cookies = cookieStore.getCookies(originalRequest.url());
         if (cookies != null && cookies.size() > 0) {
             cookie = cookies.get(0).value();

@@ -68,6 +68,14 @@ public class SignInterceptorTest {
     }
 
     @Test
+    public void aRequestWithoutCookieSignsItsContentAlone() throws Exception {
+        server.enqueue(new MockResponse());
+        signSent(new Request.Builder().url(url).build());
+        HttpUrl otherHost = url.newBuilder().host("localhost".equals(url.host()) ? "127.0.0.1" : "localhost").build();
+        assertEquals(SignUtil.sign("psDeliverId=42"), signSent(new Request.Builder().url(otherHost).build()));
+    }
+
+    @Test
     public void multipartIsNotSigned() throws Exception {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("a", "b").build();
         assertNull(signSent(new Request.Builder().url(url).post(body).build()));
