@@ -115,11 +115,11 @@ public class PunishParser {
     }
     
     /**
-     * The Integer field is unboxed here, so this throws NullPointerException when starLevel was
-     * absent from the JSON or never set.
+     * The Integer field is unboxed here, and 0 is returned when starLevel was absent from the
+     * JSON or never set.
      */
     public int getStarLevel() {
-        return starLevel;
+        return starLevel == null ? 0 : starLevel;
     }
     
     public String getTypes() {
