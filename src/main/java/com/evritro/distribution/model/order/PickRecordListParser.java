@@ -169,6 +169,7 @@ public class PickRecordListParser {
                 ", itemListParser=" + itemListParser +
                 ", storeId='" + storeId + '\'' +
                 ", isCanPickUp=" + isCanPickUp +
-                ", isNewOrder=" + isNewOrder;
+                ", isNewOrder=" + isNewOrder +
+                '}';
     }
 }
