@@ -21,8 +21,8 @@ import io.reactivex.ObservableTransformer;
 
 /**
  * Base fragment. It builds its own component in onCreate, and it gathers every Disposable passed
- * through bindLifecycle into one container. That container is disposed when the view or the
- * fragment is destroyed, and replaced on resume.
+ * through bindLifecycle into one container. That container is cleared when the view is destroyed,
+ * disposed when the fragment is destroyed, and replaced on resume if disposed.
  */
 public class BaseFragment extends Fragment {
 
@@ -132,7 +132,7 @@ public class BaseFragment extends Fragment {
         super.onDestroyView();
         //取消订阅
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
