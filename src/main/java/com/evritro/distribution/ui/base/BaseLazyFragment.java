@@ -75,7 +75,7 @@ public abstract class BaseLazyFragment extends BaseFragment implements TakePhoto
         // one in onCreate, this one here. The stored hint is then replayed, so a page marked
         // visible before its view existed gets onVisible now.
         initInjector();
-        setUserVisibleHint(visibleToUser);
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     @Override
