@@ -80,7 +80,7 @@ public class BadCommentMoreDialog extends BaseDialog {
 			if (imageViews == null || imageViews.size() == 0) {
 				imagesLayout.setVisibility(View.GONE);
 			} else {
-				for (int i = 0; i < imgUrls.size(); i++) {
+				for (int i = 0; i < imgUrls.size() && i < imageViews.size(); i++) {
 					ImageUtil.loadImage(getContext(), imgUrls.get(i), imageViews.get(i), false, R.drawable.loading_goods_80h);
 				}
 				imagesLayout.setVisibility(View.VISIBLE);
@@ -111,6 +111,7 @@ public class BadCommentMoreDialog extends BaseDialog {
 		}
 		if (contentView != null) {
 			contentView.setText(comment.getContent());
+			contentView.setVisibility(TextUtils.isEmpty(comment.getContent()) ? View.GONE : View.VISIBLE);
 		}
 		loadImages();
 	}
