@@ -118,7 +118,7 @@ public class PushNotifyDialog extends Activity {
                     finish();
                 } else {
                     Intent intent = new Intent(PushNotifyDialog.this, HomeActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 }
