@@ -45,9 +45,13 @@ public class SelectCardDialog extends BottomDialog {
         }
         // This flags the caller's own first object. addAll copies only references, so both lists
         // share the CardParser instances.
+        if (selectedIndex < this.cards.size()) {
+            this.cards.get(selectedIndex).setSelect(false);
+        }
         cards.get(0).setSelect(true);
         this.cards.clear();
         this.cards.addAll(cards);
+        selectedIndex = 0;
         // adapter is null until onCreate. Cards set earlier appear once the adapter is created
         // there.
         if (adapter != null) {
