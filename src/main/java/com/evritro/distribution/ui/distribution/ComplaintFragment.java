@@ -429,6 +429,10 @@ public class ComplaintFragment extends BaseLazyFragment implements TakePhotoDial
             // Both lists drop the same index so they stay aligned.
             uploadUrls.remove(position);
             pictureList.remove(position);
+            if (!pictureList.contains(placeholder)) {
+                uploadUrls.add(placeholder);
+                pictureList.add(placeholder);
+            }
             pictureAdapter.notifyDataSetChanged();
         }
     }
@@ -466,6 +470,11 @@ public class ComplaintFragment extends BaseLazyFragment implements TakePhotoDial
                         // 去掉占位符
                         urls.remove(urls.size() - 1);
                     }
+                    complaint.setPicUrl1(null);
+                    complaint.setPicUrl2(null);
+                    complaint.setPicUrl3(null);
+                    complaint.setPicUrl4(null);
+                    complaint.setPicUrl5(null);
                     // Only the first five URLs map to picUrl1 to picUrl5; further entries are not
                     // sent.
                     for (int i = 0; i < urls.size(); i++) {
