@@ -356,7 +356,7 @@ public class MyAccountActivity extends BaseActivity {
         setPasswordDialog.setLeftText("取消");
         setPasswordDialog.setRightText("去设置");
         setPasswordDialog.setLeftColor(R.color.color_666666);
-        setPasswordDialog.setLeftColor(R.color.color_blue);
+        setPasswordDialog.setRightColor(R.color.color_blue);
     }
 
     private void checkBindCard() {
