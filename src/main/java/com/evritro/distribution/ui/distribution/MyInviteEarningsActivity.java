@@ -300,6 +300,8 @@ public class MyInviteEarningsActivity extends BaseActivity implements GradationS
             mBtnBack.setImageResource(R.drawable.common_back);
         } else {
             rlTitleBar.setBackgroundColor(getResources().getColor(R.color.white));
+            tvTitle.setTextColor(Color.argb(255, 0, 0, 0));
+            mBtnBack.setImageResource(R.drawable.common_back);
         }
     }
 
