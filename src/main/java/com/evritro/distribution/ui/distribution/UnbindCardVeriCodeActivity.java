@@ -88,6 +88,9 @@ public class UnbindCardVeriCodeActivity extends BaseTitleActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (executor == null) {
+                return;
+            }
             countdown = msg.what;
 
             /*倒计时显示*/
@@ -284,9 +287,10 @@ public class UnbindCardVeriCodeActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        // shutdown accepts no new tasks but lets a countdown already running finish.
-        executor.shutdown();
+        // shutdownNow accepts no new tasks and interrupts a countdown already running.
+        executor.shutdownNow();
         executor = null;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
