@@ -244,6 +244,7 @@ public class WithdrawActivity extends BaseTitleActivity {
                 break;
 
             case R.id.tv_all_withdraw:
+                if(cashInfo == null) break;
                 String amount = MoneyFormatter.formatMoney(cashInfo.getCashable());
                 etMoney.setText(amount);
                 break;
