@@ -297,8 +297,9 @@ public class WithdrawVeriCodeActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        // shutdown() refuses new tasks but lets already queued ones run.
-        executor.shutdown();
+        // shutdownNow() refuses new tasks, drops queued ones and interrupts the running countdown.
+        executor.shutdownNow();
+        handler.removeCallbacksAndMessages(null);
         executor = null;
         super.onDestroy();
     }
