@@ -48,11 +48,11 @@ public class CardManageListAdapter extends BaseQuickAdapter<CardParser, CardMana
     }
 
     /**
-     * Reports one row more than the data holds. convert never binds that extra row.
+     * Reports the rows the base adapter counts: data, headers and footers.
      */
     @Override
     public int getItemCount() {
-        return super.getItemCount() + 1;
+        return super.getItemCount();
     }
 
     class CardManageListViewHolder extends BaseViewHolder {
