@@ -52,6 +52,8 @@ public class LevelListAdapter extends BaseQuickAdapter<MyIncomeParser, LevelList
         // The divider is hidden whenever the whole list has 10 or fewer items.
         if (getData().size() <= 10) {
             helper.setVisible(R.id.tv_line, false);
+        } else {
+            helper.setVisible(R.id.tv_line, true);
         }
     }
 
@@ -63,6 +65,7 @@ public class LevelListAdapter extends BaseQuickAdapter<MyIncomeParser, LevelList
             // Types 2 (PLUS) and 8 (VIP) only set a badge drawable with no text. Other types not
             // listed keep whatever badge the view already had.
             case 2:
+                helper.setText(R.id.tv_user_type, "");
                 helper.setBackgroundRes(R.id.tv_user_type, R.drawable.tab_plus_ic);
                 break;
             case 3:
@@ -78,6 +81,7 @@ public class LevelListAdapter extends BaseQuickAdapter<MyIncomeParser, LevelList
                 helper.setBackgroundRes(R.id.tv_user_type, R.drawable.invite_type_border_red);
                 break;
             case 8:
+                helper.setText(R.id.tv_user_type, "");
                 helper.setBackgroundRes(R.id.tv_user_type, R.drawable.tab_vip_ic);
                 break;
         }
