@@ -54,6 +54,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RatingRespVOS, RankingL
             helper.setVisible(R.id.iv_rank,false).setText(R.id.tv_rank,listCount + helper.getLayoutPosition() - 2 + "");
         }else {
             // 胜利队列特殊处理
+            helper.setVisible(R.id.iv_rank,true);
             if (0 == helper.getLayoutPosition()) {
                 helper.setImageResource(R.id.iv_rank,R.drawable.list_first_ic);
             }else if (1 == helper.getLayoutPosition()) {
