@@ -86,6 +86,9 @@ public class AddCardStep3Fragment extends BasePageFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (executor == null) {
+                return;
+            }
             secondsLeft = msg.what;
             if (msg.what > 0) {
                 tvGetVeri.setText(msg.what + "s");
@@ -247,9 +250,10 @@ public class AddCardStep3Fragment extends BasePageFragment {
 
     @Override
     public void onDestroy() {
-        // shutdown stops new countdowns but does not interrupt one already running.
-        executor.shutdown();
+        // shutdownNow stops new countdowns and interrupts one already running; queued ticks are dropped.
+        executor.shutdownNow();
         executor = null;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
