@@ -141,7 +141,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
      * Requests an SMS code for the stored phone. The number must be exactly 11 characters long.
      */
     private void bindClickListeners() {
-        if (phoneNumber.length() == 0) {
+        if (phoneNumber == null || phoneNumber.length() == 0) {
             ToastUtil.showShort("请输入手机号");
             return;
         }
@@ -247,8 +247,9 @@ public class BindPhoneActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         // The executor is shut down before the base class teardown.
-        executor.shutdown();
+        executor.shutdownNow();
         executor = null;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -257,7 +258,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
     private void validateAndSubmit() {
         String veriCode = etVeri.getText().toString().trim();
 
-        if (phoneNumber.length() == 0) {
+        if (phoneNumber == null || phoneNumber.length() == 0) {
             ToastUtil.showShort("请输入手机号码");
             return;
         }
