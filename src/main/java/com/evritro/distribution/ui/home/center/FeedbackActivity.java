@@ -344,6 +344,10 @@ public class FeedbackActivity extends BaseTakePhotoActivity implements TakePhoto
         if(clickedIndex < 0) {
             urlList.remove(position);
             pathList.remove(position);
+            if(!pathList.contains(placeholder)) {
+                urlList.add(placeholder);
+                pathList.add(placeholder);
+            }
             imageAdapter.notifyDataSetChanged();
         }
     }

@@ -141,6 +141,7 @@ public class CenterRulesTest {
         // the 201st character typed is taken back
         words.getText().append("字");
         assertEquals(200, words.getText().length());
+        assertEquals(200, words.getSelectionStart());
         assertTrue(AppRun.texts(feedback).contains("200/200"));
 
         ComplaintActivity complaint = (ComplaintActivity) open(home, R.id.rl_complaint);
