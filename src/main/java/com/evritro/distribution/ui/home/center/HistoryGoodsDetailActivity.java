@@ -60,7 +60,7 @@ public class HistoryGoodsDetailActivity extends BaseTitleActivity implements Vie
           // removeAll drops every element equal to any child, wherever it sits in the list.
           items.removeAll(childrenItems);//折叠
         } else {
-          items.addAll(position, childrenItems);//展开
+          items.addAll(position + 1, childrenItems);//展开
         }
       }
       parentItem.toggle();
