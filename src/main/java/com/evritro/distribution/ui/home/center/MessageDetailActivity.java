@@ -38,7 +38,7 @@ public class MessageDetailActivity extends BaseTitleActivity {
         }
         tvText.setText(message.getContent());
         tvOrderNo.setText(message.getExpressId());
-        SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm:ss");
         tvTime.setText(sdf.format(message.getTime()));
         tvNo.setText(message.getFlowId());
         showTitle(message.getTitle());
