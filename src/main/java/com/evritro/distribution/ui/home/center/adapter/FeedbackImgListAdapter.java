@@ -51,14 +51,14 @@ public class FeedbackImgListAdapter extends BaseQuickAdapter<String, BaseViewHol
                 // The position is read at click time, so it reflects inserts and removals made
                 // after binding. It can be RecyclerView.NO_POSITION (-1) while the holder is being
                 // removed.
-                if( mOnAddPictureClickListener != null ) mOnAddPictureClickListener.addPicture(ivAdd,holder.getAdapterPosition());
+                if( mOnAddPictureClickListener != null ) mOnAddPictureClickListener.addPicture((ImageView) v,holder.getAdapterPosition());
             }
         });
 
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mOnDeletePictureClickListener != null) mOnDeletePictureClickListener.deletePicture(tvDelete,holder.getAdapterPosition());
+                if(mOnDeletePictureClickListener != null) mOnDeletePictureClickListener.deletePicture((TextView) v,holder.getAdapterPosition());
             }
         });
 
