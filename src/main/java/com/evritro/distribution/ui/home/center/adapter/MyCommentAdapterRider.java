@@ -51,7 +51,8 @@ public class MyCommentAdapterRider extends BaseQuickAdapter<CommentParserRecord,
 
         List<RkTag> rkTagList = item.getRkTagList();
         // Only the first tag is displayed. A null list, an empty list or a null first element
-        // leave tvComment1 unchanged.
+        // leave tvComment1 empty.
+        helper.tvComment1.setText("");
         if (rkTagList != null && rkTagList.size() > 0) {
             if (rkTagList.get(0) != null) {
                 helper.tvComment1.setText(rkTagList.get(0).getTagContent());
