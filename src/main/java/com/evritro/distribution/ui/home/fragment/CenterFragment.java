@@ -389,7 +389,7 @@ public class CenterFragment extends BaseSwitchFragment {
         Double starLevel = info.getStarLevel();
         ratingBar.setMark(new Float(starLevel));
         // 站长与骑手显示不同的身份图标
-        if(loginInfo.getIsStationMaster()){
+        if(loginInfo != null && loginInfo.getIsStationMaster()){
             ivPosition.setImageResource(R.drawable.id_zhanzhang_ic);
             rlComplaint.setVisibility(View.GONE);
         }else{
@@ -405,8 +405,9 @@ public class CenterFragment extends BaseSwitchFragment {
         // hideLoading clears it.
         if (!loadingInfo) {
             dataManager.getPersonalInfo(deliverId)
+                    .compose(bindLifecycle())
                     .doOnSubscribe(this::showLoading)
-                    .doAfterTerminate(this::hideLoading)
+                    .doFinally(this::hideLoading)
                     .subscribe(new ErrorObserver(getContext()) {
                         public void handlePersonalInfo(PersonalInfoParser t) {
                             super.onNext(t);
