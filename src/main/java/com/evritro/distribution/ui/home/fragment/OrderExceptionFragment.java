@@ -117,9 +117,12 @@ public class OrderExceptionFragment extends BaseSwitchFragment  {
         loadOrders();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.evritro.distribution.ui.home.fragment.exception");
+        if (exceptionReceiver != null) {
+            getActivity().unregisterReceiver(exceptionReceiver);
+        }
         exceptionReceiver = new ExceptionReceiver();
-        // Registered against the host activity, not the fragment. The matching unregister is in
-        // onDestroy.
+        // Registered against the host activity, not the fragment. Any earlier registration is
+        // released above; the last one is unregistered in onDestroy.
         getActivity().registerReceiver(exceptionReceiver, filter);
         adapter.setOnItemClickListener(OrderExceptionItemClickListener.create(this));
     }
@@ -239,7 +242,7 @@ public class OrderExceptionFragment extends BaseSwitchFragment  {
         @Override
         public void onReceive(Context context, Intent intent) {
             // This matches the single action added to the filter in initRecyclerView.
-            if(intent.getAction().equals("com.evritro.distribution.ui.home.fragment.exception")){
+            if(intent.getAction().equals("com.evritro.distribution.ui.home.fragment.exception") && pageLoader != null){
                 pageLoader.refresh();
             }
         }
