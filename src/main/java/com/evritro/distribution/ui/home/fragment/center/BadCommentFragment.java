@@ -180,10 +180,10 @@ public class BadCommentFragment extends BasePageFragment {
                             ? "0" : String.valueOf(negativeTotal.intValue());
                     String totalRateStr = ratingTotal == null
                             ? "0" : String.valueOf(ratingTotal.intValue());
-                    // Truncation is followed by integer division: 1250.0 shows "12" and 99.0 shows
-                    // "0". MyCommentFragment keeps the fraction instead.
+                    // The amount is divided by 100 and keeps its fraction, as MyCommentFragment
+                    // does: 1250.0 shows "12.5" and 99.0 shows "0.99".
                     String totalPunishStr = monthPunishAmount == null
-                            ? "0" : String.valueOf(monthPunishAmount.intValue() / 100);
+                            ? "0" : String.valueOf(monthPunishAmount / 100);
 
                     ((MyCommentActivityWarden) getActivity()).updateStats(
                             totalBadStr, totalRateStr, totalPunishStr, 1);
