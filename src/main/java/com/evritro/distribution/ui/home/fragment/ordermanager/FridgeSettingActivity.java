@@ -114,6 +114,8 @@ public class FridgeSettingActivity extends BaseTitleActivity implements Complain
                     while (iterator.hasNext()) {
                         String order = iterator.next();
                         if (DataUtils.getOrder(order) == InstructManager.INSTRUCT_UNLOCK) {
+                            receivedData.setLength(0);
+                            handler.removeMessages(0x01);
                             // Use type 1 means the unlock reply leads on to recording the opening;
                             // other types only confirm and close.
                             if (fridgeUseType == 1) {
