@@ -169,9 +169,9 @@ public class OrderDetailsActivity extends BaseTitleActivity {
                 ToastUtil.showSuccess(getString(R.string.ep_id_copy));
                 break;
             case R.id.tv_get:
-                // Coordinates are filled by fillDetails, but the tap is ignored until the goods
-                // request has returned at least one non-null result.
-                if (goodsLoaded) {
+                // Coordinates are filled by fillDetails, so the tap is ignored until the detail
+                // request has returned a non-null result.
+                if (orderDetail != null) {
                     // Route type 1 here and 2 for tv_arrive; both receive the same market and
                     // destination coordinates.
                     navigator.openRideRoute(1, marketLatitude, marketLongitude,
@@ -179,7 +179,7 @@ public class OrderDetailsActivity extends BaseTitleActivity {
                 }
                 break;
             case R.id.tv_arrive:
-                if (goodsLoaded) {
+                if (orderDetail != null) {
                     navigator.openRideRoute(2, marketLatitude, marketLongitude,
                             mcLatitude, mcLongitude);
                 }
@@ -213,7 +213,7 @@ public class OrderDetailsActivity extends BaseTitleActivity {
                     LoginInfoUtil.refreshHome = true;
                     CcApplication.finishActivities(HomeActivity.class);
                     Intent intent = new Intent(this, HomeActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 } else if (status == LoginInfoUtil.STATUS_DELIVERING && !isSelfTake && TextUtils.isEmpty(fridgeNo)) {
@@ -368,7 +368,9 @@ public class OrderDetailsActivity extends BaseTitleActivity {
             llArriveTime.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
             tvArriveDate.setText(DateFormatUtil.formatDate(orderDetailParser.getStartTime()));
-            tvArriveTime.setText(dateFormat.format(new Date(orderDetailParser.getArrivalTime())));
+            if (orderDetailParser.getArrivalTime() != null) {
+                tvArriveTime.setText(dateFormat.format(new Date(orderDetailParser.getArrivalTime())));
+            }
 
         }
 
