@@ -222,7 +222,7 @@ public class OrderFragment extends BaseLazyFragment {
                 @Override
                 public void onNext(Boolean aBoolean) {
                     super.onNext(aBoolean);
-                    orderRecordsParser.setThrowState(true);
+                    orderRecordsParser.setReceiveState(true);
                     onReceiveResult(aBoolean, position);
                 }
 
