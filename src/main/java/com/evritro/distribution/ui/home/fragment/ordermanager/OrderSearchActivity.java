@@ -315,7 +315,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderListAdapte
                         // On success the delivery list is told to refresh and the screen closes.
                         // On failure it stays open showing the fail message.
                         if (result) {
-                            showResultDialog(text + getString(R.string.complete));
+                            ToastUtil.show(text + getString(R.string.complete));
                             broadcastDistriRefresh();
                             finish();
                         } else {
@@ -405,7 +405,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderListAdapte
             etConditions.setText("");
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            showMessageDialog("订单已重抛");
+            ToastUtil.show("订单已重抛");
             finish();
         } else {
             showMessageDialog("重抛失败");
