@@ -53,8 +53,8 @@ public class PickupGoodsFragment extends BaseLazyFragment {
     private List<RecordsParser> records = new ArrayList<>();
 
     /**
-     * Stays null when no deliverer id is set at load time. refreshPickupPages and the receiver
-     * require it to exist.
+     * Stays null when no deliverer id is set at load time. refreshPickupPages requires it to
+     * exist; the receiver skips the refresh without it.
      */
     private PageLoader<RecordsParser> pageLoader;
     /**
@@ -80,6 +80,9 @@ public class PickupGoodsFragment extends BaseLazyFragment {
         filter.addAction("com.evritro.orderManager.ScanResultActivity");
         filter.addAction("orderManager.ReceiveOrderFragment");
         filter.addAction("com.evritro.distribution.ui.home.fragment.only.distri");
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new ReceiveBroadCastReceiver();
         // Registered on the activity, so onDestroy must unregister it from the same activity.
         getActivity().registerReceiver(receiver, filter);
@@ -196,7 +199,9 @@ public class PickupGoodsFragment extends BaseLazyFragment {
         public void onReceive(Context context, Intent intent) {
             // Any of the registered actions triggers a refresh; the intent's contents are not
             // read.
-            pageLoader.refresh();
+            if (pageLoader != null) {
+                pageLoader.refresh();
+            }
         }
     }
 
