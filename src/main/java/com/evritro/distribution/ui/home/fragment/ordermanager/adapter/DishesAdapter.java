@@ -1,6 +1,7 @@
 package com.evritro.distribution.ui.home.fragment.ordermanager.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -57,12 +58,18 @@ public class DishesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private TextView tvName;
         private TextView tvSpecif;
         private TextView tvNum;
+        private ColorStateList nameColors;
+        private ColorStateList specifColors;
+        private ColorStateList numColors;
 
         private MyViewHolder(View itemView) {
             super(itemView);
             this.tvName = itemView.findViewById(R.id.tv_name);
             this.tvSpecif = itemView.findViewById(R.id.tv_specif);
             this.tvNum = itemView.findViewById(R.id.tv_num);
+            this.nameColors = tvName.getTextColors();
+            this.specifColors = tvSpecif.getTextColors();
+            this.numColors = tvNum.getTextColors();
 
         }
 
@@ -73,16 +80,24 @@ public class DishesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 tvName.setTextColor(DeliveryUtils.getColor(mContext, R.color.color_BBBBBB));
                 tvSpecif.setTextColor(DeliveryUtils.getColor(mContext, R.color.color_BBBBBB));
                 tvNum.setTextColor(DeliveryUtils.getColor(mContext, R.color.color_BBBBBB));
+            } else {
+                tvName.setTextColor(nameColors);
+                tvSpecif.setTextColor(specifColors);
+                tvNum.setTextColor(numColors);
             }
-            // Name and spec are written only when non-empty. An empty value leaves the view's
-            // current text in place.
+            // Name and spec are written only when non-empty. An empty value clears the view's
+            // text.
             if (!TextUtils.isEmpty(item.getProductName())) {
                 tvName.setText(item.getProductName());
+            } else {
+                tvName.setText("");
             }
             if (!TextUtils.isEmpty(item.getNames())) {
                 // Spec is shown as an approximate amount, e.g. names "500g" is shown as 约500g.
                 String specif = "约" + item.getNames();
                 tvSpecif.setText(specif);
+            } else {
+                tvSpecif.setText("");
             }
             // Quantity reads as X followed by the unit, e.g. unit 2 is shown as X2.
             String unit = unitPrefix + item.getUnit();
