@@ -101,7 +101,16 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
             // The inner adapter is built only when the shop has at least one item.
             if (shopInfo.getItemList() != null && shopInfo.getItemList().size() > 0) {
                 goodsAdapter = new GoodsDetailsAdapter(mContext, shopInfo.getItemList());
+            } else {
+                goodsAdapter = null;
             }
+
+            // A recycled holder starts collapsed for the newly bound shop.
+            isExpend = true;
+            ivArrow.setSelected(false);
+            rvGoods.setVisibility(View.GONE);
+            rvGoods.setAdapter(null);
+            tvExpend.setText(getString(R.string.good_details));
 
             // ACTION_DIAL only opens the dialer with the number filled in, and the user still
             // places the call.
