@@ -1,6 +1,7 @@
 package com.evritro.distribution.ui.home.fragment.ordermanager.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -53,12 +54,18 @@ class GoodsDetailsAdapter extends RecyclerView.Adapter<GoodsDetailsAdapter.ViewH
         private TextView mPspec;
         private TextView mCount;
         private final String unitPrefix = "X";
+        private final ColorStateList mNameColors;
+        private final ColorStateList mPspecColors;
+        private final ColorStateList mCountColors;
 
         public ViewHolder(View view) {
             super(view);
             mName = view.findViewById(R.id.tv_product_name);
             mPspec = view.findViewById(R.id.tv_product_spec);
             mCount = view.findViewById(R.id.tv_product_count);
+            mNameColors = mName.getTextColors();
+            mPspecColors = mPspec.getTextColors();
+            mCountColors = mCount.getTextColors();
         }
 
         private void bindView(ProductDetailParser.ShopInfo.Item item) {
@@ -68,14 +75,20 @@ class GoodsDetailsAdapter extends RecyclerView.Adapter<GoodsDetailsAdapter.ViewH
                 mName.setTextColor(DeliveryUtils.getColor(mContext, R.color.color_BBBBBB));
                 mPspec.setTextColor(DeliveryUtils.getColor(mContext, R.color.color_BBBBBB));
                 mCount.setTextColor(DeliveryUtils.getColor(mContext, R.color.color_BBBBBB));
+            } else {
+                mName.setTextColor(mNameColors);
+                mPspec.setTextColor(mPspecColors);
+                mCount.setTextColor(mCountColors);
             }
 
-            // The product name is set on every bind, while the spec is left untouched when names
+            // The product name is set on every bind, while the spec is cleared when names
             // is empty.
             mName.setText(item.getProductName());
             if (!TextUtils.isEmpty(item.getNames())) {
                 String specif = "约" + item.getNames();
                 mPspec.setText(specif);
+            } else {
+                mPspec.setText("");
             }
             // Count reads as X followed by the unit, e.g. unit 3 is shown as X3.
             String unit = unitPrefix + item.getUnit();
