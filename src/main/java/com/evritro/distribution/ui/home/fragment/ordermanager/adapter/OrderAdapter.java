@@ -25,6 +25,7 @@ import com.evritro.distribution.utils.common.TextHelper;
 import com.evritro.distribution.utils.common.ToastUtil;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -67,12 +68,14 @@ class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Rows whose item list is null or empty are not bound at all, so the holder keeps whatever
-        // it showed for its previous position.
+        // Rows whose item list is null or empty are bound with an empty list, so the holder does
+        // not keep what it showed for its previous position.
         List<ItemListParser> itemListParser = pList.get(position).getItemListParser();
         MyViewHolder myHolder = (MyViewHolder) holder;
         if (itemListParser != null && itemListParser.size() != 0) {
             myHolder.bindView(itemListParser, position);
+        } else {
+            myHolder.bindView(new ArrayList<>(), position);
         }
 
     }
@@ -99,11 +102,13 @@ class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private TextView mTvPickOverTime;
         private TextView mTvPickNoGoods;
         private TextView mTvPickComplete;
+        private int mImageCLeftMargin;
 
         private MyViewHolder(View view) {
             super(view);
             mTvImageNj = (ImageView) view.findViewById(R.id.tv_image_nj);
             mTvImageC = (ImageView) view.findViewById(R.id.tv_image_c);
+            mImageCLeftMargin = ((ViewGroup.MarginLayoutParams) mTvImageC.getLayoutParams()).leftMargin;
             mTvPsTime = (TextView) view.findViewById(R.id.tv_ps_time);
             mTvOverTime = (TextView) view.findViewById(R.id.tv_over_time);
             mTvTlowId = (TextView) view.findViewById(R.id.tv_flow_id);
@@ -124,6 +129,8 @@ class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             new SubmitTipsDialog(mContext, "确定取货完成?", () -> pickUpGoods(position)).show();
                         }
                 );
+            } else {
+                mTvPickComplete.setOnClickListener(null);
             }
 
             PickRecordListParser parser = pList.get(position);
@@ -140,8 +147,10 @@ class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Pickup orders show the start as "yyyy-MM-dd HH:mm" and hide the overtime and
             // out-of-stock buttons. Other orders show a range like "09:00-10:30" only when both
             // ends are known; otherwise the text is empty.
+            mTvPickOverTime.setVisibility(View.VISIBLE);
+            mTvPickNoGoods.setVisibility(View.VISIBLE);
             if (orderType.equals(ORDER_TYPE_PICKUP)){
-                s = allSdf.format(new Date(startTime));
+                s = startTime != null ? allSdf.format(new Date(startTime)) : "";
                 mTvPickOverTime.setVisibility(View.INVISIBLE);
                 mTvPickNoGoods.setVisibility(View.INVISIBLE);
             } else if (startTime != null && endTime != null) {
@@ -167,6 +176,8 @@ class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 mTvImageC.setVisibility(View.INVISIBLE);
             }
+            ((ViewGroup.MarginLayoutParams) mTvImageC.getLayoutParams()).leftMargin = mImageCLeftMargin;
+            mTvImageC.requestLayout();
             if(orderType.equals(ORDER_TYPE_PICKUP)){
                 setOverTimeImageMargin();
                 mTvImageNj.setVisibility(View.VISIBLE);
@@ -225,6 +236,8 @@ class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
             // The expand state lives in the data model, so it survives view recycling.
             mIvExpend.setSelected(pList.get(position).getOpen());
+            mRvDishes.setVisibility(pList.get(position).getOpen() ? View.VISIBLE : View.GONE);
+            mLlBottomBt.setVisibility(pList.get(position).getOpen() ? View.VISIBLE : View.GONE);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
