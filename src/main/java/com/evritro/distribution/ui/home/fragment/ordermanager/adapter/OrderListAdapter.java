@@ -159,15 +159,17 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderRecordsParser, BaseV
                 helper.getView(R.id.ll_button).setVisibility(View.GONE);
                 break;
             case 2://已分配 除了新建的
+                helper.getView(R.id.ll_button).setVisibility(View.VISIBLE);
                 distributionOrder(helper, item);
                 timeView.setVisibility(View.GONE);
-                helper.getView(R.id.ll_button).setVisibility(View.VISIBLE);
                 break;
             case 1://已抢单
+                helper.getView(R.id.ll_button).setVisibility(View.VISIBLE);
                 receivedTheOrder(helper, item);
                 timeView.setVisibility(View.GONE);
                 break;
             case 8://新创建
+                helper.getView(R.id.ll_button).setVisibility(View.VISIBLE);
                 newOrder(helper, item);
                 timeView.setVisibility(View.GONE);
                 // The label is set after newOrder, which only attaches the click handler.
