@@ -21,6 +21,7 @@ import com.evritro.distribution.utils.refresh.LoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,8 +66,7 @@ public class PickupRecyclerAdapter extends BaseQuickAdapter<RecordsParser, Picku
         helper.setText(R.id.tv_shop_name, item.getStoreName() + "(" + item.getShopNo() + ")");
         String storeId = item.getStoreId();
         List<PickRecordListParser> pickRecordList = item.getPickRecordList();
-        // Rows with a null or empty pick list skip bindView, so a recycled holder keeps the phone
-        // button and inner list it showed before.
+        // Rows with a null or empty pick list are still bound, with an empty inner list.
         if (pickRecordList != null && pickRecordList.size() > 0) {
             // 给每个对象赋值
             for (PickRecordListParser recordList : pickRecordList) {
@@ -74,8 +74,8 @@ public class PickupRecyclerAdapter extends BaseQuickAdapter<RecordsParser, Picku
                 // the parent row.
                 recordList.setStoreId(storeId);
             }
-            helper.bindView(item, pickRecordList, helper.getLayoutPosition());
         }
+        helper.bindView(item, pickRecordList != null ? pickRecordList : new ArrayList<PickRecordListParser>(), helper.getLayoutPosition());
     }
 
     // 店铺列表项
@@ -108,7 +108,8 @@ public class PickupRecyclerAdapter extends BaseQuickAdapter<RecordsParser, Picku
             });
 
             final Integer orderType = item.getOrderType();
-            mAdapter = new OrderAdapter(pList, api, orderType);
+            final OrderAdapter adapter = new OrderAdapter(pList, api, orderType);
+            mAdapter = adapter;
             rvOrder.setLayoutManager(new LinearLayoutManager(mContext));
             rvOrder.setAdapter(mAdapter);
             mAdapter.setPickupGoodsListener(new OrderAdapter.PickupGoodsListener() {
@@ -178,7 +179,7 @@ public class PickupRecyclerAdapter extends BaseQuickAdapter<RecordsParser, Picku
                         // 移除已取货的订单
                         if (pList.size() > position) {
                             pList.remove(position);
-                            mAdapter.setData(pList);
+                            adapter.setData(pList);
                             notifyDataSetChanged();
                         }
                         // 如果有下一个
