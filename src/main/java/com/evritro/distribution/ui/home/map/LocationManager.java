@@ -79,8 +79,8 @@ public class LocationManager {
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            // Any non-null callback is stored; the location's error code is not consulted.
-            if (null != aMapLocation) {
+            // Only a non-null callback without an error code is stored.
+            if (null != aMapLocation && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 latitude = aMapLocation.getLatitude();
                 longitude = aMapLocation.getLongitude();
                 //定位成功更新经纬度
