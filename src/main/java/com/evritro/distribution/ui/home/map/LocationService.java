@@ -154,6 +154,9 @@ public class LocationService extends BaseService implements NetBroadcastReceiver
   @Override
   public void onDestroy() {
     locationManager.stopLocation();
+    if (mTimer != null) {
+      mTimer.cancel();
+    }
     this.unregisterReceiver(mReceiver);
     this.unregisterReceiver(myReceiver);
     super.onDestroy();
