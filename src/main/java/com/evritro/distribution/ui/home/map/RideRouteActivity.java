@@ -192,6 +192,7 @@ public class RideRouteActivity extends Activity implements AMap.OnMapClickListen
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    mapView.onDestroy();
   }
 
   /**
