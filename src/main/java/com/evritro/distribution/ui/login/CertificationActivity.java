@@ -200,7 +200,9 @@ public class CertificationActivity extends BaseTakePhotoActivity implements Take
                 ImageUtil.loadImage(this, new File(filePath), sdvHealthBack, false);
                 break;
         }
-        pendingType = -1;
+        if (pendingType == type) {
+            pendingType = -1;
+        }
     }
 
     /**
@@ -282,9 +284,10 @@ public class CertificationActivity extends BaseTakePhotoActivity implements Take
         info.setName(etName.getText().toString().trim());
         info.setIdentifyNO(etId.getText().toString().trim());
 
-        // Photos are appended to whatever list info already holds, including one passed in through
-        // the intent. Codes 4, 5, 7, 8 and 9 mark the slots, and health entries are added even
-        // when their URL is null.
+        // The photo list is rebuilt on each submit, replacing any passed in through the intent.
+        // Codes 4, 5, 7, 8 and 9 mark the slots, and health entries are added even when their URL
+        // is null.
+        info.getPtPictureVos().clear();
         info.getPtPictureVos().add(new CertificationInfoParser.Photo(4, frontUrl, frontPath));
         info.getPtPictureVos().add(new CertificationInfoParser.Photo(5, backUrl, backPath));
         info.getPtPictureVos().add(new CertificationInfoParser.Photo(7, handUrl, handPath));
