@@ -191,8 +191,8 @@ public class CertificationStep1Activity extends BaseTitleActivity {
         nowTime = dateFormat.format(new Date());
         //没有出生年月默认显示当前时间
         if (TextUtils.isEmpty(info.getBirth())) {
-            // Today is only displayed; info.birth stays empty until a date is picked.
-            tvSelectBirth.setText(nowTime.split(" ")[0]);
+            // Today is displayed and stored in info.birth until another date is picked.
+            setBirthDate(nowTime);
         }
     }
 
