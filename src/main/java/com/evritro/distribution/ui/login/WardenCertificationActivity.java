@@ -335,6 +335,8 @@ public class WardenCertificationActivity extends BaseTakePhotoActivity
         certificationInfo.setIdentifyNO(etId.getText().toString().trim());
         certificationInfo.setEmail(etMail.getText().toString().trim());
 
+        certificationInfo.getPtPictureVos().clear();
+
         certificationInfo.getPtPictureVos().add(new CertificationInfoParser.Photo(4, frontUrl, frontPath));
         certificationInfo.getPtPictureVos().add(new CertificationInfoParser.Photo(5, backUrl, backPath));
         certificationInfo.getPtPictureVos().add(new CertificationInfoParser.Photo(7, handUrl, handPath));
