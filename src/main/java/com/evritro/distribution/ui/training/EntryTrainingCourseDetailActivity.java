@@ -189,6 +189,7 @@ public class EntryTrainingCourseDetailActivity extends BaseTitleActivity {
         dataManager.signUpCourse(courseId, deliverId)
                 .compose(bindToLifecycle(LifeCycle.DESTROY))
                 .compose(ObservableTransformers.withLoading(this))
+                .doOnError(e -> tvSign.setClickable(true))
                 .subscribe(new ErrorObserver<Integer>(this) {
                     @Override
                     public void onNext(Integer data) {
