@@ -158,12 +158,13 @@ public class TrainingCourseDetailActivity extends BaseTitleActivity {
 
     @OnClick(R.id.tv_sign)
     public void onClick(View view) {
-        // Blocks repeated sign-up while the request is in flight. Only a failure result makes the
-        // button clickable again.
+        // Blocks repeated sign-up while the request is in flight. Only a failure result or a failed
+        // request makes the button clickable again.
         tvSign.setClickable(false);
         dataManager.signUpCourse(courseId, deliverId)
                 .compose(bindToLifecycle(LifeCycle.DESTROY))
                 .compose(ObservableTransformers.<Integer>withLoading(this))
+                .doOnError(e -> tvSign.setClickable(true))
                 .subscribe(new ErrorObserver<Integer>(this) {
                     @Override
                     public void onNext(Integer status) {
