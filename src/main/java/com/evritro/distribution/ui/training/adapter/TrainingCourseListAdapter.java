@@ -120,7 +120,7 @@ public class TrainingCourseListAdapter extends BaseQuickAdapter<CourseListParser
         helper.tvTime.setText(sdf.format(item.getStartTime()));
 
         // The count is only written when enrolment is 0 or more and the upper limit is above 0.
-        // Otherwise tvCount keeps whatever it already shows.
+        // Otherwise tvCount is cleared.
         if (item.getIntEnrolment() >= 0 && item
                 .getIntUpperLimit() > 0) {
             // Enrolment 10 with limit 10 shows the full text in gray. Enrolment 3 with limit 10
@@ -132,6 +132,8 @@ public class TrainingCourseListAdapter extends BaseQuickAdapter<CourseListParser
                 helper.tvCount.setTextColor(ThemeColors.COLOR_DARK);
                 helper.tvCount.setText("人数："+item.getEnrolment()+"/"+item.getUpperLimit());
             }
+        } else {
+            helper.tvCount.setText("");
         }
         CourseItemSetting setting = getStatusByIntStatus(item.getStatus());
         helper.tvCourseStatus.setText(setting.status);
