@@ -77,9 +77,12 @@ public class AlertPlayer {
         if (player != null) {
             try {
                 player.stop();
+                player.release();
+                player = null;
             } catch (IllegalStateException ise) {
                 player = null;
             }
         }
+        playing = false;
     }
 }
