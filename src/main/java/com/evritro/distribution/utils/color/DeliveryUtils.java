@@ -48,6 +48,8 @@ public class DeliveryUtils {
         LoginInfoParser parser = LoginInfoUtil.getLoginInfo(context);
         if (parser != null) {
             deliverId = parser.getPsDeliverId() != null ? parser.getPsDeliverId() : null;
+        } else {
+            deliverId = null;
         }
         return !TextUtils.isEmpty(deliverId) ? deliverId : null;
     }
