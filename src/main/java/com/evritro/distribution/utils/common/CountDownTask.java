@@ -3,7 +3,7 @@ package com.evritro.distribution.utils.common;
 //每秒减1的倒计时
 public class CountDownTask implements Runnable{
     private int remaining;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private IntCallback listener;
 
     /**
