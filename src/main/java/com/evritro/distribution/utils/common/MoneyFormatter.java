@@ -1,6 +1,8 @@
 package com.evritro.distribution.utils.common;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MoneyFormatter {
     public static final Long UNIT = (long) 100;
@@ -13,7 +15,7 @@ public class MoneyFormatter {
      */
     public static double permille=DEFAULT_PERMILLE;
     public static int limit=DEFAULT_LIMIT;
-    private static DecimalFormat moneyFormat = new DecimalFormat("########0.00");
+    private static DecimalFormat moneyFormat = new DecimalFormat("########0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * Fee in cents, rounded from formatCharge's two-decimal string. For example, price 50000 gives
@@ -30,7 +32,7 @@ public class MoneyFormatter {
 
 
     public static long toFen(String yuan) {
-        return (long) (Double.parseDouble(yuan) * 100);
+        return Math.round(Double.parseDouble(yuan) * 100);
 
     }
 
@@ -58,7 +60,7 @@ public class MoneyFormatter {
             feeYuan = fee / 100.0;
         }
 
-        return new DecimalFormat("0.00").format(feeYuan);
+        return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(feeYuan);
     }
 
     public static String formatAmount(Long cents) {

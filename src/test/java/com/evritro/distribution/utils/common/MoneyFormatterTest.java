@@ -19,6 +19,7 @@ public class MoneyFormatterTest {
         assertEquals("0.00", MoneyFormatter.format(null));
         assertEquals("1.5", MoneyFormatter.formatAmount(150L));
         assertEquals(1000L, MoneyFormatter.toFen("10"));
+        assertEquals(29L, MoneyFormatter.toFen("0.29"));
     }
 
     /** The withdraw screen charges the rate it gets from the server, but never less than the limit. */
