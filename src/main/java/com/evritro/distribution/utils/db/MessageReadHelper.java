@@ -12,7 +12,7 @@ public class MessageReadHelper {
      * the first helper created.
      */
     public MessageReadHelper(Context context){
-        this.context=context;
+        this.context=context.getApplicationContext();
         DatabaseHolder.initialize(new MessageDbHelper(context));
         db = DatabaseHolder.getInstance().openDatabase();
     }
@@ -41,6 +41,7 @@ public class MessageReadHelper {
             cur.close();
             return true;
         }
+        cur.close();
         return false;
     }
 
@@ -59,7 +60,9 @@ public class MessageReadHelper {
             if(isRead.equals("1")){
                 return true;
             }
+            return false;
         }
+        cur.close();
         return false;
     }
 
