@@ -68,7 +68,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener {
             updateItems = b.getStringArrayList("data");
             version = b.getString("version");
             url = b.getString("url", "");
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = ServerAddress.resolve("http://gateway.example:/globalpt/" + url);
             }
             Logger.log("url", "url-->" + url);
