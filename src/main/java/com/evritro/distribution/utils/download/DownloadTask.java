@@ -25,7 +25,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
 
     private final int bytesPerMb;
     private boolean aborted;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private DownloadListener listener;
     private int lastProgress;
 
@@ -49,6 +49,9 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                 long contentLength = response.body().contentLength();
                 response.body().close();
                 return contentLength;
+            }
+            if (response != null) {
+                response.body().close();
             }
         } catch (IOException ioe) {
             ioe.printStackTrace();
@@ -85,7 +88,15 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
 
         try {
             Response response = client.newCall(request).execute();
+            if (response != null && !response.isSuccessful()) {
+                response.body().close();
+                return STATUS_FAILED;
+            }
             if (response != null) {
+                if (response.code() != 206) {
+                    // 服务器未按范围返回，从头写入完整内容
+                    downloadedLength = 0;
+                }
                 inputStream = response.body().byteStream();
                 savedFile = new RandomAccessFile(file, "rw");
                 savedFile.seek(downloadedLength); // 跳过已经下载的字节
