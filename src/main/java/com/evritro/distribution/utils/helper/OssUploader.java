@@ -56,7 +56,7 @@ public class OssUploader {
    */
   public static String buildObjectKey(String objectKeyPrefix, File imageFIle) {
     String prefix = objectKeyPrefix == null ? "" : objectKeyPrefix;
-    String suffix = FileExtensions.getExtension(imageFIle.getAbsolutePath());
+    String suffix = FileExtensions.getExtension(imageFIle.getName());
     return "images/" + Md5Util.md5(UUID.randomUUID().toString() + prefix)
         + "." + suffix;
   }
