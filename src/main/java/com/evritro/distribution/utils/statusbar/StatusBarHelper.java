@@ -74,9 +74,11 @@ public class StatusBarHelper {
         if (helper == null) {
             if (isKitKat()) {
                 helper = new StatusBarHelper(activity);
+                int themeColor = helper.statusBarColor;
                 // Creates the default config so currentConfig is non-null before any setter writes
                 // to it.
                 helper.switchConfig((String) null);
+                helper.setStatusBarColor(themeColor);
             } else {
                 helper = new NoOpStatusBarHelper(activity);
             }
@@ -260,6 +262,7 @@ public class StatusBarHelper {
                 configs.put(key, config);
             }
             currentConfig = config;
+            alphaApplied = config.alphaApplied;
             setBarColor(config.navigationBarColor);
             setStatusBarColor(config.statusBarColor);
             setFitsSystemWindows(config.darkMode);
@@ -267,7 +270,6 @@ public class StatusBarHelper {
             // config's alpha must win.
             setDarkIcons(config.darkIcons);
             setAlpha(config.alpha);
-            alphaApplied = config.alphaApplied;
         }
         return this;
     }
