@@ -32,7 +32,7 @@ public class PictureHelper {
                 // dropped.
                 oldData.add(index, ((TImage) result.getImages().get(0)).getPath());
                 Log.i("mOldIntroPictureData", "data: " + "..." + oldData);
-                mTempIntroPictureData.addAll(oldData);
+                mTempIntroPictureData = new ArrayList<>(oldData);
                 oldData = mTempIntroPictureData;
             }
         }
@@ -44,6 +44,7 @@ public class PictureHelper {
         mNewIntroPictureNum = result.getImages().size();
         mOldIntroPictureNum = oldData.size();
         if (mNewIntroPictureNum > 0) {
+            mTempIntroPictureData = new ArrayList<>();
             if (mOldIntroPictureNum > 0) {
                 for (int i = 0; i < mOldIntroPictureNum; i++) {
                     mTempIntroPictureData.add(oldData.get(i));
