@@ -172,7 +172,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
      */
     private void processScanData(Bitmap barcode, String rawResult) {
         if (barcode != null) {
-            beepManager.playBeepSoundAndVibrate();
             if (TextUtils.isEmpty(rawResult)) {
                 resetCamera();
                 Toast.makeText(CaptureActivity.this, "未扫描到数据", Toast.LENGTH_SHORT).show();
@@ -205,7 +204,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
      * here does not change msg.obj.
      */
     private void handleBleMessage(Message msg) {
-        receivedData.delete(0, receivedData.length());
         String message = (String) msg.obj;
         List<String> dataList = DataUtils.getSegmentOrder(message);
         // Reversed so the newest segment is checked first; a segment of order 3 is 94 hex
@@ -213,6 +211,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         Collections.reverse(dataList);
         for (String data : dataList) {
             if (DataUtils.getOrder(data) == 3 && data.length() == 94) {
+                if (receivedData.indexOf(message) == 0) {
+                    receivedData.delete(0, message.length());
+                }
                 break;
             }
         }
@@ -294,10 +295,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     String changedData = CommonUtils.bytesToHexString(characteristic.getValue()).toUpperCase();
                     receivedData.append(changedData);
                     String message = receivedData.toString();
-                    // sendMessage sets the target to the handler it is called on, so this message
-                    // is handled by messageHandler even though it was obtained from the camera
-                    // handler.
-                    Message msg = captureHandler.obtainMessage();
+                    // The message is obtained from and sent to messageHandler, which handles it
+                    // on the main thread.
+                    Message msg = messageHandler.obtainMessage();
                     msg.what = 1;
                     msg.obj = message;
                     messageHandler.sendMessage(msg);
@@ -312,8 +312,12 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             public void onBleGattStatus(int status) {
                 // Every status report closes the GATT and reconnects with the same callback; this
                 // class sets no limit on retries.
-                bleManager.closeGatt();
-                bleManager.connectDevice(false, bleManager.getBleGattCallback());
+                BleManager manager = bleManager;
+                if (manager == null) {
+                    return;
+                }
+                manager.closeGatt();
+                manager.connectDevice(false, manager.getBleGattCallback());
             }
 
             @Override
@@ -340,6 +344,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         Hashtable<DecodeHintType, Object> hints = new Hashtable<>();
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         Bitmap qrCoddedImage = BitmapFactory.decodeFile(filePath);
+        if (qrCoddedImage == null) return result;
         BitmapLuminanceSource lsource = new BitmapLuminanceSource(qrCoddedImage);
         BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(lsource));
         QRCodeReader reader = new QRCodeReader();
@@ -487,6 +492,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         }
         CameraManager.get().closeDriver();
         resetCamera();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
     }
 
     @SuppressWarnings("deprecation")
@@ -557,9 +566,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     Uri imageUri = data.getData();
                     String[] projection = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(imageUri, projection, null, null, null);
-                    cursor.moveToFirst();
-                    String imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-                    cursor.close();
+                    String imagePath = null;
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                        }
+                        cursor.close();
+                    }
                     Result result = decodeQrFromFile(imagePath);
                     if (result == null) {
                         ToastUtil.show("解析错误，请选择正确的二维码图片");
