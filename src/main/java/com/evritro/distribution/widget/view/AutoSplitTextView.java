@@ -48,8 +48,9 @@ public class AutoSplitTextView extends AppCompatTextView {
                 // index steps back so the same character starts the next line.
                 for (int index = 0; index != str.length(); index += 1) {
                     char appendChar = str.charAt(index);
-                    lineWidth += paint.measureText(String.valueOf(appendChar));
-                    if (lineWidth <= wrap) {
+                    float charWidth = paint.measureText(String.valueOf(appendChar));
+                    lineWidth += charWidth;
+                    if (lineWidth <= wrap || lineWidth == charWidth) {
                         fitTextBuilder.append(appendChar);
                     } else {
                         fitTextBuilder.append("\n");
