@@ -150,7 +150,7 @@ public class ElasticScrollView extends ScrollView {
             touchEvent = super.onTouchEvent(ev);
         } else {
             handleTouch(ev);
-            touchEvent = super.onTouchEvent(ev);
+            touchEvent = true;
         }
         return touchEvent;
     }
