@@ -76,6 +76,8 @@ public class HorizontalProgressBar extends View {
 
     public HorizontalProgressBar(Context context) {
         super(context);
+        initDimensions();
+        initPaints();
     }
 
     public HorizontalProgressBar(Context context, AttributeSet attrs) {
@@ -155,6 +157,7 @@ public class HorizontalProgressBar extends View {
         arrowPath.moveTo(thumbWidth / 2 - arrowSize + offsetX, barHeight);//点A
         arrowPath.lineTo(thumbWidth / 2 + offsetX, barHeight + arrowSize);//点B
         arrowPath.lineTo(thumbWidth / 2 + arrowSize + offsetX, barHeight);//点C
+        canvas.drawPath(arrowPath, dotPaint);
         //重置path
         arrowPath.reset();
     }
@@ -213,6 +216,7 @@ public class HorizontalProgressBar extends View {
 
     private void updateThumbRect(Canvas canvas) {
         thumbRect.set(offsetX, 0, thumbWidth + offsetX, barHeight);
+        canvas.drawRect(thumbRect, dotPaint);
     }
 
     /**
@@ -222,6 +226,7 @@ public class HorizontalProgressBar extends View {
         this.percent = progressPercent;
         // e.g. width 600 at 25 gives a progress line ending at x = 150.
         progressWidth = measuredWidth * percent / 100;
+        offsetX = progressWidth - thumbWidth / 2f;
         valueText = formatValue(toInt(percent));
         //中断刷新，再次设置后重绘制
         //invalidate函数在主线程中调用，postInvalidate在子线程中调用。
