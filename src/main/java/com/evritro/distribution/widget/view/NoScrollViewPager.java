@@ -49,8 +49,8 @@ public class NoScrollViewPager extends ViewPager {
                 result = super.onInterceptTouchEvent(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
-                int absDeltaX = Math.abs((int) (ev.getY() - downX));
-                result = absDeltaX > 0 ? false : true;
+                int absDeltaX = Math.abs((int) (ev.getX() - downX));
+                result = scrollable && absDeltaX > 0 && super.onInterceptTouchEvent(ev);
                 break;
 
             default:
