@@ -141,9 +141,10 @@ public class ForgetPassActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        // A task already running or queued may still finish, but no new ones are accepted.
-        executor.shutdown();
+        // shutdownNow interrupts a countdown already running and drops queued ones.
+        executor.shutdownNow();
         executor = null;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
