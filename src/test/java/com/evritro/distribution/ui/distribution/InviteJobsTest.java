@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: the invitation jobs from the "me" tab (and the two invite-earnings screens nothing opens). */
+/** The invitation jobs from the "me" tab (and the two invite-earnings screens nothing opens). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class InviteJobsTest {

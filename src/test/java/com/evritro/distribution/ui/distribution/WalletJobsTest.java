@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: the wallet jobs (account, payment password, cards, withdrawal, deposits, bonus pool) from the "me" tab. */
+/** The wallet jobs (account, payment password, cards, withdrawal, deposits, bonus pool) from the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp") // a phone's screen: the account screen's income list needs the room
 public class WalletJobsTest {

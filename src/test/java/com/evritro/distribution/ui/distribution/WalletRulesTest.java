@@ -28,7 +28,7 @@ import static com.evritro.distribution.ui.distribution.WalletJobsTest.toast;
 import static com.evritro.distribution.ui.distribution.WalletJobsTest.type;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 15: the rules and error paths under the wallet jobs: amounts, card details and SMS codes. */
+/** The rules and error paths under the wallet jobs: amounts, card details and SMS codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class WalletRulesTest {

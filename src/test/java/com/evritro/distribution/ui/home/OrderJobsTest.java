@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The order jobs (JOBS.md section 5), each from the app's start with the seeded rider 1001: orders
+ * The order jobs, each from the app's start with the seeded rider 1001: orders
  * 9001, 9002 (a points order) and 9009 are open, 9003 accepted, 9004 (self pickup) and 9005 (fridge)
  * on the way, 9006 delivered, 9007 cancelled, 9008 an exception.
  */

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Certification of couriers and station masters, and its result screen (issue 11, JOBS.md section 2). */
+/** Certification of couriers and station masters, and its result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationJobsTest {
 

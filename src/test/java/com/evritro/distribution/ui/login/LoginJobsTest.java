@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Login, its routing and the password reset (issue 11, JOBS.md section 1). */
+/** Login, its routing and the password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's start: application, launcher routing, version check, guide, session expiry (issues 9 and 11). */
+/** The app's start: application, launcher routing, version check, guide, session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -57,7 +57,7 @@ public class StartJobsTest {
         backend.stop();
     }
 
-    /** Issue 9: the application is the app's, a first run goes through the guide to login, a saved login goes home. */
+    /** The application is the app's, a first run goes through the guide to login, a saved login goes home. */
     @Test
     public void firstRunGoesThroughTheGuideToLoginAndASavedLoginHome() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof CcApplication);

@@ -28,7 +28,7 @@ import static com.evritro.distribution.ui.login.LoginJobsTest.loginScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Newcomer course, training result and the course centre (issue 11, JOBS.md section 3). */
+/** Newcomer course, training result and the course centre. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingJobsTest {
 
