@@ -277,8 +277,8 @@ public class RemoteRepository implements ApiService {
      * The three strings are passed in order to FridgeOrderApi.tagStallOvertime.
      */
     @Override
-    public Observable<Boolean> tagStallOvertime(String errorId, String lat, String lng) {
-        return productApi.tagStallOvertime(errorId, lat, lng)
+    public Observable<Boolean> tagStallOvertime(String deliverId, String expressId, String shopId) {
+        return productApi.tagStallOvertime(deliverId, expressId, shopId)
             .compose(RxSchedulers.applySchedulers())
             .compose(RxSchedulers.handleResult());
     }
@@ -356,8 +356,8 @@ public class RemoteRepository implements ApiService {
     }
 
     @Override
-    public Observable<PageData<PunishParser>> getPunishRecords(String lat, String lng, int page, int count) {
-        return orderApi.getNegativeRecords(lng, lat, page, count)
+    public Observable<PageData<PunishParser>> getPunishRecords(String deliverId, String arrivalTime, int page, int count) {
+        return orderApi.getNegativeRecords(arrivalTime, deliverId, page, count)
             .compose(RxSchedulers.applySchedulers())
             .compose(RxSchedulers.handleResult());
     }
