@@ -84,11 +84,11 @@ public class CcApplication extends Application {
                 });
     }
 
-    public static void finishActivities(Class<?> clsExcept) {
+    public static void finishActivities(Class<?> cls) {
         BaseActivity activity;
         for (int i = activities.size() - 1; i >= 0; i--) {
             activity = activities.get(i);
-            if (activity != null && clsExcept.equals(activity.getClass())) {
+            if (activity != null && cls.equals(activity.getClass())) {
                 activities.remove(activity);
                 activity.finish();
             }
