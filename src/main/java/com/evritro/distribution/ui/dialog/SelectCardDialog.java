@@ -63,9 +63,8 @@ public class SelectCardDialog extends BottomDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_select_card);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full screen width, with height fitting the
-        // content.
-        getWindow().setLayout(-1, -2);
+        // Full screen width, with height fitting the content.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RecyclerView recyclerView = findViewById(R.id.rv_cards);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CardAdapter();
