@@ -77,7 +77,7 @@ public class StatusBarHelper {
                 int themeColor = helper.statusBarColor;
                 // Creates the default config so currentConfig is non-null before any setter writes
                 // to it.
-                helper.switchConfig((String) null);
+                helper.switchConfig(null);
                 helper.setStatusBarColor(themeColor);
             } else {
                 helper = new NoOpStatusBarHelper(activity);
