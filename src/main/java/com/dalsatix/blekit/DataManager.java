@@ -27,8 +27,7 @@ public class DataManager {
      * @return
      */
     public DeviceBean getDeviceInfo(String data) {
-        DeviceBean deviceBean = new DeviceBean(data);
-        return deviceBean;
+        return new DeviceBean(data);
     }
 
     /**
@@ -92,8 +91,7 @@ public class DataManager {
      */
     public IDCarBean queryIdcard(String data) {
         // Card query replies use the same layout as getIdCard, so this delegates to it.
-        IDCarBean idCarBean = getIdCard(data);
-        return idCarBean;
+        return getIdCard(data);
     }
 
     /**

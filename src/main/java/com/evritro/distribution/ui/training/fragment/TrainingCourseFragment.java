@@ -75,8 +75,7 @@ public class TrainingCourseFragment extends BaseFragment {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         initStateLayout();
-        View root = inflater.inflate(R.layout.fragment_training_course_m, null);
-        return root;
+        return inflater.inflate(R.layout.fragment_training_course_m, null);
     }
 
     @Override
