@@ -83,7 +83,7 @@ public class CenterRulesTest {
         tapIn(dialog(), "去绑定");
         BindPhoneActivity bind = AppRun.next(BindPhoneActivity.class);
         tap(bind.findViewById(R.id.tv_get_veri));
-        AppRun.runUntil(() -> backend.lastCode("13800000002") != null);
+        AppRun.runUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         EditText code = bind.findViewById(R.id.et_veri);
         code.setText("123");
