@@ -151,7 +151,6 @@ public class OrderDetailsActivity extends BaseTitleActivity {
     private LoadingView loadingView;
     private Double distance;
     private boolean firstLoad = true;
-    private boolean goodsLoaded;
     private int orderType;
 
     /**
@@ -583,8 +582,8 @@ public class OrderDetailsActivity extends BaseTitleActivity {
 
 
     /**
-     * Detail and goods are requested in parallel; the goods list and goodsLoaded do not depend on
-     * the detail response.
+     * Detail and goods are requested in parallel; the goods list does not depend on the detail
+     * response.
      */
     private void loadData() {
 
@@ -628,7 +627,6 @@ public class OrderDetailsActivity extends BaseTitleActivity {
                         super.onNext(productDetailParser);
                         if (productDetailParser != null) {
                             showGoods(productDetailParser.getShoppingInfoList());
-                            goodsLoaded = true;
                         }
                     }
                 });
