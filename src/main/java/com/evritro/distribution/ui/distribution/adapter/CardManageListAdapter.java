@@ -47,14 +47,6 @@ public class CardManageListAdapter extends BaseQuickAdapter<CardParser, CardMana
         helper.itemView.setBackgroundResource(bankInfo.cardBgRes);
     }
 
-    /**
-     * Reports the rows the base adapter counts: data, headers and footers.
-     */
-    @Override
-    public int getItemCount() {
-        return super.getItemCount();
-    }
-
     class CardManageListViewHolder extends BaseViewHolder {
         ImageView ivLogo;
         TextView tvBankName, tvCardNo;
