@@ -50,11 +50,7 @@ public class LevelListAdapter extends BaseQuickAdapter<MyIncomeParser, LevelList
         ImageUtil.loadImage(mContext, item.getHeadUrl(), (ImageView) helper.getView(R.id.iv_head), true);
 
         // The divider is hidden whenever the whole list has 10 or fewer items.
-        if (getData().size() <= 10) {
-            helper.setVisible(R.id.tv_line, false);
-        } else {
-            helper.setVisible(R.id.tv_line, true);
-        }
+        helper.setVisible(R.id.tv_line, getData().size() > 10);
     }
 
     @Override

@@ -68,15 +68,11 @@ class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Rows whose item list is null or empty are bound with an empty list, so the holder does
-        // not keep what it showed for its previous position.
+        // A row whose item list is null is bound with an empty list, so the holder does not keep
+        // what it showed for its previous position.
         List<ItemListParser> itemListParser = pList.get(position).getItemListParser();
         MyViewHolder myHolder = (MyViewHolder) holder;
-        if (itemListParser != null && itemListParser.size() != 0) {
-            myHolder.bindView(itemListParser, position);
-        } else {
-            myHolder.bindView(new ArrayList<>(), position);
-        }
+        myHolder.bindView(itemListParser != null ? itemListParser : new ArrayList<>(), position);
 
     }
 
