@@ -118,6 +118,21 @@ public class CertificationInfoParser implements Serializable {
     return ptPictureVos;
   }
 
+  /**
+   * Drops the photos of the given picture types, so that a step can add its own in their place.
+   */
+  public void removePhotos(int... picTypes) {
+    for (int i = ptPictureVos.size() - 1; i >= 0; i--) {
+      Photo photo = ptPictureVos.get(i);
+      for (int picType : picTypes) {
+        if (photo != null && photo.getPicType() == picType) {
+          ptPictureVos.remove(i);
+          break;
+        }
+      }
+    }
+  }
+
   public void setBirth(String birth) {
     this.birth = birth;
   }

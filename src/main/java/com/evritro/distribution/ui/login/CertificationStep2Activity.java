@@ -133,7 +133,7 @@ public class CertificationStep2Activity extends BaseTakePhotoActivity implements
                 // Picture types 4, 5 and 7 must match restorePhoto. The button only becomes
                 // clickable once all three local paths are set (see updateNextButton). The entries
                 // replace any entries of those types that arrived in the extras.
-                removeIdPhotos();
+                certificationInfo.removePhotos(4, 5, 7);
                 certificationInfo.getPtPictureVos().add(new CertificationInfoParser.Photo(4, frontImageUrl, frontImagePath));
                 certificationInfo.getPtPictureVos().add(new CertificationInfoParser.Photo(5, backImageUrl, backImagePath));
                 certificationInfo.getPtPictureVos().add(new CertificationInfoParser.Photo(7, handImageUrl, handImagePath));
@@ -270,22 +270,13 @@ public class CertificationStep2Activity extends BaseTakePhotoActivity implements
 	public void onBackPressed() {
 		// Adds the same three entries as the next button, so step 1 receives whichever slots are
 		// filled. An unfilled slot is sent with a null url and path, and restorePhoto skips it.
-		removeIdPhotos();
+		certificationInfo.removePhotos(4, 5, 7);
 		certificationInfo.getPtPictureVos().add(new CertificationInfoParser.Photo(4, frontImageUrl, frontImagePath));
 		certificationInfo.getPtPictureVos().add(new CertificationInfoParser.Photo(5, backImageUrl, backImagePath));
 		certificationInfo.getPtPictureVos().add(new CertificationInfoParser.Photo(7, handImageUrl, handImagePath));
 		navigator.openCertificationStep1(this, certificationInfo, true);
 		finish();
 	}
-
-    private void removeIdPhotos() {
-        for (int i = certificationInfo.getPtPictureVos().size() - 1; i >= 0; i--) {
-            CertificationInfoParser.Photo photo = certificationInfo.getPtPictureVos().get(i);
-            if(photo != null && (photo.getPicType() == 4 || photo.getPicType() == 5 || photo.getPicType() == 7)) {
-                certificationInfo.getPtPictureVos().remove(i);
-            }
-        }
-    }
 
     /**
      * The image and the icon of each slot both open the picker, so both are toggled together.

@@ -35,7 +35,6 @@ import com.evritro.distribution.utils.takephoto.uitl.TUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import javax.inject.Inject;
 
@@ -222,7 +221,7 @@ public class CertificationStep3Activity extends BaseTakePhotoActivity implements
 	public void onBackPressed() {
 		// Appends types 8 and 9 before returning to step 2. Step 2 ignores these types when
 		// restoring but passes them along, so they come back here on the way forward.
-		removeFrontBackPhotos();
+		certificationInfo.removePhotos(8, 9);
 		certificationInfo.getPtPictureVos().add(new CertificationInfoParser.Photo(8, frontImageUrl, frontImagePath));
 		certificationInfo.getPtPictureVos().add(new CertificationInfoParser.Photo(9, backImageUrl, backImagePath));
 		navigator.openCertificationStep2(this, certificationInfo, true);
@@ -237,16 +236,6 @@ public class CertificationStep3Activity extends BaseTakePhotoActivity implements
         sdvFront.setClickable(clickable);
         ivBack.setClickable(clickable);
         sdvBack.setClickable(clickable);
-    }
-
-    private void removeFrontBackPhotos() {
-        Iterator<CertificationInfoParser.Photo> it = certificationInfo.getPtPictureVos().iterator();
-        while (it.hasNext()) {
-            CertificationInfoParser.Photo photo = it.next();
-            if(photo != null && (photo.getPicType() == 8 || photo.getPicType() == 9)) {
-                it.remove();
-            }
-        }
     }
 
     private void initData(){
@@ -306,7 +295,7 @@ public class CertificationStep3Activity extends BaseTakePhotoActivity implements
      * gathered across the steps.
      */
     private void submit() {
-        removeFrontBackPhotos();
+        certificationInfo.removePhotos(8, 9);
         certificationInfo.getPtPictureVos().add(new CertificationInfoParser.Photo(8, frontImageUrl, frontImagePath));
         certificationInfo.getPtPictureVos().add(new CertificationInfoParser.Photo(9, backImageUrl, backImagePath));
         if(loadingDialog == null) {
