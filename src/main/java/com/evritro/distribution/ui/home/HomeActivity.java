@@ -300,8 +300,9 @@ public class HomeActivity extends BaseActivity implements OrderManagerFragment.C
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
             registerClientId();
-            // Returns the default start mode from the base service.
-            return super.onStartCommand(intent, flags, startId);
+            // Not restarted after the process dies: it needs the live HomeActivity, and the next
+            // login load starts it again while the id is unsent.
+            return START_NOT_STICKY;
         }
 
         private void registerClientId() {

@@ -1,5 +1,6 @@
 package com.evritro.distribution.ui.home;
 
+import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
@@ -93,7 +94,9 @@ public class HomeJobsTest {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             service = next.getComponent().getClassName().equals(HomeActivity.ClientIdService.class.getName()) ? next : service;
         }
-        Robolectric.buildService(HomeActivity.ClientIdService.class, service).create().startCommand(0, 1);
+        HomeActivity.ClientIdService clientId = Robolectric.buildService(HomeActivity.ClientIdService.class, service).create().get();
+        // a process restart brings no home screen back, so the system must not restart it alone
+        assertEquals(Service.START_NOT_STICKY, clientId.onStartCommand(service, 0, 1));
         AppRun.runUntil(() -> prefs.getString("ccw.key.loginInfo", "").contains("\"isSendClientId\":1"));
 
         Robolectric.buildActivity(HomeActivity.class).setup();
