@@ -70,7 +70,17 @@ public class BleGattCallback extends BluetoothGattCallback {
         if (descriptor != null) {
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             gatt.writeDescriptor(descriptor);
+        } else {
+            bleManager.resumeWriting();
         }
+    }
+
+    /**
+     * Notifications are on, so the commands queued meanwhile can go out.
+     */
+    @Override
+    public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+        bleManager.resumeWriting();
     }
 
     @Override

@@ -118,6 +118,17 @@ public class BleManager {
         }
     }
 
+    /**
+     * Called by the callback once the lock can take writes: writes the packets queued before
+     * its services were found or while the notification was being turned on.
+     */
+    void resumeWriting() {
+        synchronized (packets) {
+            if (!writing)
+                writePacket();
+        }
+    }
+
     private void writePacket() {
         writing = false;
         if (packets.isEmpty() || bluetoothGatt == null)

@@ -49,9 +49,10 @@ public class BleManagerTest {
         service.addCharacteristic(write);
         service.addCharacteristic(notify);
         shadowGatt.addDiscoverableService(service);
-        gatt.discoverServices();
 
+        // a command given before the lock's services are found goes out once they are
         bleManager.writeData(InstructManager.openLock());
+        gatt.discoverServices();
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xFF, 0x03, 0x04, 0x00, 0x07},
                 shadowGatt.getLatestWrittenBytes());
 
