@@ -96,8 +96,8 @@ public class TrainingResultActivity extends BaseTitleActivity {
     }
 
     /**
-     * Only 4097 goes home. Every other type, including -1 and 0, reopens login with true. The
-     * activity always finishes afterwards.
+     * 4097 goes home and 4096 to the newcomer courses. Every other type, including -1 and 0,
+     * reopens login with true. The activity always finishes afterwards.
      */
     private void bindClickListeners() {
         switch (resultType) {
@@ -110,7 +110,7 @@ public class TrainingResultActivity extends BaseTitleActivity {
             case 4096:
                 CertificationInfoParser parser = new CertificationInfoParser();
                 parser.setPsDeliverApplyId(deliverId);
-                navigator.openLogin(this, true);
+                navigator.openEntryTrainingCourse(this, false);
                 break;
         }
         finish();

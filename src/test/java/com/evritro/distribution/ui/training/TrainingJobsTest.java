@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,9 +75,11 @@ public class TrainingJobsTest {
         TrainingResultActivity failed = AppRun.next(TrainingResultActivity.class);
         assertTrue(AppRun.texts(failed).contains("重新报名新人课程"));
         click(failed.findViewById(R.id.tv_ok));
+        EntryTrainingCourseActivity courses = AppRun.next(EntryTrainingCourseActivity.class);
+        AppRun.runUntil(() -> AppRun.texts(courses).contains("新人入门培训"));
 
         backend.trainingResult("1001", true);
-        LoginActivity again = AppRun.next(LoginActivity.class);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         logIn(again, "13800000001", DeliveryBackend.SEED_PASSWORD);
         TrainingResultActivity passed = AppRun.next(TrainingResultActivity.class);
         assertTrue(AppRun.texts(passed).contains("开始接单"));
