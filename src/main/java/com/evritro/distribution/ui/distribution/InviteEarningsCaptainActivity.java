@@ -94,10 +94,10 @@ public class InviteEarningsCaptainActivity extends BaseActivity {
         Integer havePeople = deliverLimit.getHavePeople();
         Integer nextTotalPeople = deliverLimit.getNextTotalPeople();
 
-        // This text and the next are set even when the counts are null.
-        tvUnlockRiderShop.setText(TextHelper.buildColoredText("还差", havePeople + "", "个用户即可解锁骑士和商户上限"));
+        // The gap: how many users are still missing to reach the next total.
+        if (havePeople != null && nextTotalPeople != null) tvUnlockRiderShop.setText(TextHelper.buildColoredText("还差", (nextTotalPeople - havePeople) + "", "个用户即可解锁骑士和商户上限"));
 
-        tvUnlockCaiFirst.setText(TextHelper.buildColoredText("累计用户达", nextTotalPeople + "", "人时解锁邀请菜一代人数上限"));
+        if (nextTotalPeople != null) tvUnlockCaiFirst.setText(TextHelper.buildColoredText("累计用户达", nextTotalPeople + "", "人时解锁邀请菜一代人数上限"));
 
         if (deliverLimitNum != null) tvShops.setText(deliverLimitNum + "");
 

@@ -100,7 +100,8 @@ public class InviteJobsTest {
         // nothing in the app opens it: started as the manifest allows
         home.startActivity(new Intent(home, InviteEarningsCaptainActivity.class));
         InviteEarningsCaptainActivity captain = AppRun.next(InviteEarningsCaptainActivity.class);
-        shows(captain, "还差1个用户即可解锁骑士和商户上限");
+        // one invitee of the next total of 20
+        shows(captain, "还差19个用户即可解锁骑士和商户上限");
         assertTrue(AppRun.texts(captain).contains("25")); // 25 yuan from the master's invitee
         RuleDialog rule = open(captain, R.id.iv_rule, RuleDialog.class);
         assertTrue(AppRun.texts(rule).contains(rule.getString(R.string.invite_captain_rule)));
