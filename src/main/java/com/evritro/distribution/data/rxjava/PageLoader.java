@@ -286,8 +286,16 @@ public class PageLoader<T> extends PtrDefaultHandler
         }
     }
 
+    /**
+     * Waits while a pull-to-refresh is live, as its first page replaces the list; the footer
+     * offers the next page again.
+     */
     @Override
     public void onLoadMoreRequested() {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            adapter.loadMoreFail();
+            return;
+        }
         load(false, false);
     }
 }
