@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import com.evritro.distribution.data.rxjava.err.ApiException;
 import com.evritro.distribution.ui.dialog.LoadingDialog;
 import com.evritro.distribution.utils.common.ToastUtil;
+import com.evritro.distribution.utils.refresh.PtrHeader;
 import com.evritro.distribution.widget.statelayout.StateLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -92,9 +93,13 @@ public class ObservableTransformers {
     }
 
     /**
-     * Error and completion both end in the same layout.refreshComplete() call.
+     * Error and completion both end in the same layout.refreshComplete() call; on error a
+     * PtrHeader first learns to show the failure.
      */
     static void refreshOnError(PtrFrameLayout layout, Throwable throwable) throws Exception {
+        if (layout.getHeaderView() instanceof PtrHeader) {
+            ((PtrHeader) layout.getHeaderView()).setRefreshFailed();
+        }
         layout.refreshComplete();
     }
 

@@ -122,6 +122,13 @@ public class PtrHeader extends FrameLayout implements PtrUIHandler {
   private boolean refreshSucceeded = true;
 
   /**
+   * The refresh under way failed: its completion shows the failure text once.
+   */
+  public void setRefreshFailed() {
+    refreshSucceeded = false;
+  }
+
+  /**
    * The pending runnable is cancelled so nothing touches the views after detach.
    */
   @Override

@@ -7,18 +7,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evritro.distribution.R;
 import com.evritro.distribution.model.PageData;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 import io.reactivex.subjects.PublishSubject;
 
 import org.junit.Test;
@@ -40,7 +44,7 @@ public class PageLoaderTest {
     }
 
     @Test
-    public void aPullKeepsItsPageWhenTheListEndIsReached() {
+    public void aPullKeepsItsPageWhenTheListEndIsReachedAndAFailedPullSaysSo() {
         // not on screen: the header has no height to scroll through, and a pull ends at once
         View screen = LayoutInflater.from(activity).inflate(R.layout.activity_card_manage_m, null);
         PtrFrameLayout pull = screen.findViewById(R.id.pf);
@@ -69,5 +73,22 @@ public class PageLoaderTest {
         assertFalse(pull.isRefreshing());
         loader.onLoadMoreRequested();
         assertEquals(Arrays.asList(1, 1, 2), pages);
+
+        TextView status = pull.getHeaderView().findViewById(R.id.tv_text);
+        List<String> shown = new ArrayList<>();
+        pull.addPtrUIHandler(new PtrUIHandler() {
+            @Override public void onUIReset(PtrFrameLayout frame) { }
+            @Override public void onUIRefreshPrepare(PtrFrameLayout frame) { }
+            @Override public void onUIRefreshBegin(PtrFrameLayout frame) { }
+            @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte state, PtrIndicator indicator) { }
+
+            @Override
+            public void onUIRefreshComplete(PtrFrameLayout frame) {
+                shown.add(status.getText().toString());
+            }
+        });
+        pull.autoRefresh(true);
+        answers.get(3).onError(new IOException("offline"));
+        assertEquals(Collections.singletonList(activity.getString(R.string.pull_failed)), shown);
     }
 }
