@@ -29,7 +29,9 @@ import com.evritro.distribution.ui.login.WebViewActivity;
 import com.evritro.distribution.ui.template.TemplateActivity;
 import com.evritro.distribution.ui.training.TrainingCourseActivity;
 import com.evritro.distribution.utils.zxing.android.CaptureActivity;
+import com.evritro.distribution.ui.home.center.adapter.BadCommentAdapter;
 import com.evritro.distribution.ui.home.center.adapter.MsgListAdapter;
+import com.evritro.distribution.ui.home.center.adapter.MyCommentAdapter;
 import com.evritro.distribution.utils.common.LoginInfoUtil;
 import com.evritro.distribution.utils.db.MessageReadHelper;
 
@@ -171,6 +173,16 @@ public class CenterJobsTest {
         assertEquals("收入说明", AppRun.next(WebViewActivity.class).getIntent().getStringExtra("title"));
     }
 
+    /** A shown rating row, bound again once clearTags has taken its rating's tags, keeps none of the old ones. */
+    private static void rowShowsNoOldTags(RecyclerView list, int position, String shown, Runnable clearTags) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        TextView tags = row.itemView.findViewById(R.id.tv_comment1);
+        assertEquals(shown, tags.getText().toString().trim());
+        clearTags.run();
+        list.getAdapter().onBindViewHolder(row, position);
+        assertEquals("", tags.getText().toString());
+    }
+
     @Test
     public void riderRatingsByMonthAndPenaltyRules() {
         HomeActivity home = me("13800000001", "张三");
@@ -178,6 +190,8 @@ public class CenterJobsTest {
         assertEquals(MyCommentActivity.class, ratings.getClass());
         AppRun.runUntil(() -> AppRun.texts(ratings).contains("准时送达"));
         assertTrue(AppRun.texts(ratings).contains("流水号：LS9006"));
+        RecyclerView list = ratings.findViewById(R.id.rv_my_comment);
+        rowShowsNoOldTags(list, 0, "准时送达", () -> ((MyCommentAdapter) list.getAdapter()).getData().get(0).setRkTagList(null));
 
         tap(ratings.findViewById(R.id.iv_rule));
         assertTrue(CenterSteps.shows(dialog(), "处罚规则"));
@@ -200,6 +214,8 @@ public class CenterJobsTest {
         }
         AppRun.runUntil(() -> ShadowDialog.getLatestDialog() instanceof BadCommentMoreDialog
                 && CenterSteps.shows(ShadowDialog.getLatestDialog(), "菜叶发黄"));
+
+        rowShowsNoOldTags(bad, 1, "商品不新鲜", () -> ((BadCommentAdapter) bad.getAdapter()).getData().get(1).setRkTagList(null));
     }
 
     @Test

@@ -79,8 +79,8 @@ public class BadCommentAdapter extends BaseQuickAdapter<PunishParser, BadComment
             for (int i = 0; i < count; i++) {
                 sb.append(tags.get(i).getTagContent()).append(" ");
             }
-            holder.tvComment1.setText(sb.toString());
         }
+        holder.tvComment1.setText(sb.toString());
         // Only isMalicious 1 shows the detail view with a white bar. Null or any other value hides
         // it and uses GREEN.
         if (item.getIsMalicious() != null && 1 == item.getIsMalicious()) {

@@ -71,8 +71,8 @@ public class MyCommentAdapter extends BaseQuickAdapter<CommentParserRecord, MyCo
 			for(int i=0;i<size;i++){
 				sb.append(rkTagList.get(i).getTagContent()).append(" ");
 			}
-			helper.tvComment1.setText(sb.toString());
 		}
+		helper.tvComment1.setText(sb.toString());
 		// Integer division by 100 truncates, so a withhold of 250 shows "处罚2元". A null withhold
 		// throws here, because longValue is called on it.
 		helper.tvPunish.setText("处罚"+item.getRatingWithhold().longValue()/100L+"元");
