@@ -30,7 +30,7 @@ public class DataUtils {
 
 
     /**
-     * Each '#'-separated piece is parsed as base 16 and becomes one char.
+     * Reverses stringToAscii: each '#'-separated piece is a decimal char code.
      */
     public static String asciiToString(String value)
     {
@@ -38,7 +38,7 @@ public class DataUtils {
         StringBuffer sbu = new StringBuffer();
         String[] chars = value.split("#");
         for (int i = 0; i < chars.length; i++) {
-            sbu.append((char) Integer.parseInt(chars[i], 16));
+            sbu.append((char) Integer.parseInt(chars[i]));
         }
         return sbu.toString();
     }

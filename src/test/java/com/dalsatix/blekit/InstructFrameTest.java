@@ -113,6 +113,12 @@ public class InstructFrameTest {
     }
 
     @Test
+    public void asciiCodesReadBackAsTheText() {
+        assertEquals("65#49", DataUtils.stringToAscii("A1"));
+        assertEquals("A1", DataUtils.asciiToString("65#49"));
+    }
+
+    @Test
     public void cardReplyIsSplitAndParsed() {
         // two frames in one notification; the second is a card list with one empty slot and an
         // escaped FF inside a card id
