@@ -102,8 +102,7 @@ public class BleManager {
                 System.arraycopy(data, i, packet, 0, length);
                 packets.add(packet);
             }
-            if (!writing)
-                writePacket();
+            resumeWriting();
         }
     }
 
@@ -119,8 +118,9 @@ public class BleManager {
     }
 
     /**
-     * Called by the callback once the lock can take writes: writes the packets queued before
-     * its services were found or while the notification was being turned on.
+     * Writes the head packet unless one is being written. writeData calls it after queueing, and
+     * the callback once the lock can take writes, for the packets queued before its services were
+     * found or while the notification was being turned on.
      */
     void resumeWriting() {
         synchronized (packets) {
